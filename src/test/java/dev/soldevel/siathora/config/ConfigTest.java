@@ -1,0 +1,53 @@
+package dev.soldevel.siathora.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import dev.soldevel.siathora.TestGame;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import net.fabricmc.loader.api.FabricLoader;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class ConfigTest {
+    @BeforeAll
+    static void boot() {
+        TestGame.boot();
+    }
+
+    private static JsonObject souls(Path file, String kind) throws Exception {
+        JsonObject root = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        return root.getAsJsonObject("siathora").getAsJsonObject(kind);
+    }
+
+    @Test
+    void missingFileIsWrittenWithDefaultsThenReadWrittenAndReloaded() throws Exception {
+        Path file = FabricLoader.getInstance().getConfigDir().resolve("siathora.json");
+        Files.deleteIfExists(file);
+        Config.INSTANCE.reload();
+
+        for (String kind : new String[] {"default", "wolf", "fox"}) {
+            assertEquals(500, souls(file, kind).get("maxSouls").getAsInt());
+        }
+        Integer wolf = Config.INSTANCE.getValue("siathora/wolf/maxSouls");
+        assertEquals(500, wolf);
+        assertNull(Config.INSTANCE.getValue("siathora/cat/maxSouls"));
+
+        Config.INSTANCE.setValue("siathora/fox/maxSouls", 42);
+        assertEquals(42, souls(file, "fox").get("maxSouls").getAsInt());
+
+        Files.writeString(file, "{\"siathora\": {\"wolf\": {\"maxSouls\": \"77\"}}}");
+        Config.INSTANCE.reload();
+        assertEquals(77, (Integer) Config.INSTANCE.getValue("siathora/wolf/maxSouls"));
+        // A key missing from the file gives its default, which setValue replaced.
+        assertEquals(500, (Integer) Config.INSTANCE.getValue("siathora/default/maxSouls"));
+        assertEquals(42, (Integer) Config.INSTANCE.getValue("siathora/fox/maxSouls"));
+    }
+}

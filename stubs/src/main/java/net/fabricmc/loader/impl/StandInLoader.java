@@ -1,0 +1,230 @@
+// Stand-in for Fabric Loader: finds every fabric.mod.json on the class path, applies the mods' mixins
+// to classes as they load (as a java agent, the same way for the program and for the tests), then runs
+// every "main" entrypoint and then every "client" one: the stand-in game is one client with its
+// integrated server in one JVM.
+package net.fabricmc.loader.impl;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.instrument.ClassFileTransformer;
+import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.ProtectionDomain;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+
+import org.spongepowered.asm.launch.MixinBootstrap;
+import org.spongepowered.asm.mixin.MixinEnvironment;
+import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
+
+public final class StandInLoader {
+    private static final String MOD_FILE = "fabric.mod.json";
+    /** Only these packages pass through the mixin transformer. */
+    private static final String[] TRANSFORMED = {"net/minecraft/", "dev/soldevel/", "net/fabricmc/fabric/", "com/mojang/"};
+
+    public record Mod(String id, List<String> main, List<String> client, List<String> mixins, List<String> depends) {
+    }
+
+    private static List<Mod> mods;
+    private static IMixinTransformer transformer;
+    private static boolean booted;
+
+    private StandInLoader() {
+    }
+
+    /** The agent's entry: mixins are set up before the first game class loads. */
+    public static void premain(String args, Instrumentation instrumentation) {
+        mods = findMods();
+        MixinBootstrap.init();
+        MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.CLIENT);
+        for (Mod mod : mods) {
+            mod.mixins().forEach(Mixins::addConfiguration);
+        }
+        try {
+            Method gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
+            gotoPhase.setAccessible(true);
+            gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);
+            gotoPhase.invoke(null, MixinEnvironment.Phase.DEFAULT);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Mixin environment could not be started", e);
+        }
+        transformer = StandInMixinService.transformerFactory().createTransformer();
+        instrumentation.addTransformer(new ClassFileTransformer() {
+            @Override
+            public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
+                if (loader == null || redefined != null || name == null || !transformed(name)) {
+                    return null;
+                }
+                try {
+                    String binaryName = name.replace('/', '.');
+                    return transformer.transformClassBytes(binaryName, binaryName, bytes);
+                } catch (Throwable t) {
+                    // The JVM drops what a transformer throws; print it so a failed mixin is seen.
+                    System.err.println("[StandInLoader] mixin transformation of " + name + " failed");
+                    t.printStackTrace();
+                    throw t;
+                }
+            }
+        });
+    }
+
+    private static boolean transformed(String name) {
+        for (String prefix : TRANSFORMED) {
+            if (name.startsWith(prefix)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The program's start: loads every mod as the game's loader would, then stops. */
+    public static void main(String[] args) {
+        boot();
+        System.out.println("[StandInLoader] done: " + mods.size() + " mods loaded");
+    }
+
+    /** Runs every main entrypoint, then every client one, once per JVM. */
+    public static synchronized void boot() {
+        if (booted) {
+            return;
+        }
+        if (transformer == null) {
+            throw new IllegalStateException("Start the JVM with -javaagent:<the stand-in loader's agent jar>");
+        }
+        booted = true;
+        for (Mod mod : mods) {
+            System.out.println("[StandInLoader] mod " + mod.id() + ", mixin configs " + mod.mixins());
+        }
+        for (Mod mod : mods) {
+            for (String name : mod.main()) {
+                ModInitializer entrypoint = instantiate(mod, name, "main", ModInitializer.class);
+                if (entrypoint != null) {
+                    entrypoint.onInitialize();
+                    System.out.println("[StandInLoader] ran main entrypoint " + name);
+                }
+            }
+        }
+        for (Mod mod : mods) {
+            for (String name : mod.client()) {
+                ClientModInitializer entrypoint = instantiate(mod, name, "client", ClientModInitializer.class);
+                if (entrypoint != null) {
+                    entrypoint.onInitializeClient();
+                    System.out.println("[StandInLoader] ran client entrypoint " + name);
+                }
+            }
+        }
+    }
+
+    public static List<Mod> mods() {
+        return mods;
+    }
+
+    private static <T> T instantiate(Mod mod, String name, String kind, Class<T> type) {
+        Class<?> entrypointClass;
+        try {
+            entrypointClass = Class.forName(name, true, StandInLoader.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            System.out.println("[StandInLoader] missing " + kind + " entrypoint " + name + " of " + mod.id() + ": not in the build");
+            return null;
+        }
+        try {
+            return type.cast(entrypointClass.getDeclaredConstructor().newInstance());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Entrypoint " + name + " of " + mod.id() + " could not be created", e);
+        }
+    }
+
+    /** Every fabric.mod.json on the class path, at any depth, mods named in "depends" first. */
+    private static List<Mod> findMods() {
+        Map<String, Mod> found = new LinkedHashMap<>();
+        for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
+            Path path = Path.of(entry);
+            try {
+                if (Files.isDirectory(path)) {
+                    try (Stream<Path> files = Files.walk(path)) {
+                        for (Path file : files.filter(f -> f.getFileName().toString().equals(MOD_FILE)).toList()) {
+                            try (InputStream in = Files.newInputStream(file)) {
+                                putMod(found, in);
+                            }
+                        }
+                    }
+                } else if (Files.isRegularFile(path) && entry.endsWith(".jar")) {
+                    try (ZipFile zip = new ZipFile(path.toFile())) {
+                        for (ZipEntry zipEntry : zip.stream().filter(e -> e.getName().endsWith(MOD_FILE)).toList()) {
+                            if (zipEntry.getName().equals(MOD_FILE) || zipEntry.getName().endsWith("/" + MOD_FILE)) {
+                                try (InputStream in = zip.getInputStream(zipEntry)) {
+                                    putMod(found, in);
+                                }
+                            }
+                        }
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("Could not read " + entry, e);
+            }
+        }
+        List<Mod> ordered = new ArrayList<>();
+        for (Mod mod : found.values()) {
+            addInOrder(mod, found, ordered);
+        }
+        return List.copyOf(ordered);
+    }
+
+    private static void addInOrder(Mod mod, Map<String, Mod> found, List<Mod> ordered) {
+        if (ordered.contains(mod)) {
+            return;
+        }
+        for (String dependency : mod.depends()) {
+            if (found.containsKey(dependency) && !dependency.equals(mod.id())) {
+                addInOrder(found.get(dependency), found, ordered);
+            }
+        }
+        if (!ordered.contains(mod)) {
+            ordered.add(mod);
+        }
+    }
+
+    private static void putMod(Map<String, Mod> found, InputStream in) {
+        JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        String id = json.get("id").getAsString();
+        JsonObject entrypoints = json.has("entrypoints") ? json.getAsJsonObject("entrypoints") : new JsonObject();
+        List<String> mixins = new ArrayList<>();
+        if (json.has("mixins")) {
+            for (JsonElement mixin : json.getAsJsonArray("mixins")) {
+                mixins.add(mixin.isJsonObject() ? mixin.getAsJsonObject().get("config").getAsString() : mixin.getAsString());
+            }
+        }
+        List<String> depends = json.has("depends") ? List.copyOf(json.getAsJsonObject("depends").keySet()) : List.of();
+        found.putIfAbsent(id, new Mod(id, strings(entrypoints.getAsJsonArray("main")),
+                strings(entrypoints.getAsJsonArray("client")), mixins, depends));
+    }
+
+    private static List<String> strings(JsonArray array) {
+        List<String> values = new ArrayList<>();
+        if (array != null) {
+            for (JsonElement element : array) {
+                values.add(element.isJsonObject() ? element.getAsJsonObject().get("value").getAsString() : element.getAsString());
+            }
+        }
+        return values;
+    }
+}
