@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.instrument.ClassFileTransformer;
 import java.lang.instrument.Instrumentation;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -99,7 +100,30 @@ public final class StandInLoader {
     /** The program's start: loads every mod as the game's loader would, then stops. */
     public static void main(String[] args) {
         boot();
+        logRegistrations();
         System.out.println("[StandInLoader] done: " + mods.size() + " mods loaded");
+    }
+
+    /** What the mods registered: per static registry of the game, the ids outside minecraft's. */
+    private static void logRegistrations() {
+        try {
+            for (Field field : Class.forName("net.minecraft.class_7923").getFields()) {
+                Object registry = field.get(null);
+                Object key = registry.getClass().getMethod("method_30517").invoke(registry);
+                Object name = key.getClass().getMethod("method_29177").invoke(key);
+                List<String> ids = new ArrayList<>();
+                for (Object id : (Iterable<?>) registry.getClass().getMethod("method_10235").invoke(registry)) {
+                    if (!id.toString().startsWith("minecraft:")) {
+                        ids.add(id.toString());
+                    }
+                }
+                if (!ids.isEmpty()) {
+                    System.out.println("[StandInLoader] registry " + name + ": " + ids.size() + " " + ids);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Registries could not be read", e);
+        }
     }
 
     /** Runs every main entrypoint, then every client one, once per JVM. */
