@@ -60,7 +60,7 @@ public class AltarRecipeManager {
             }
             // Logs only when at least one recipe loaded.
             if (counter > 0)
-                Siathora.Log("Loaded {} ritual recipes", counter);
+                Siathora.Log("Loaded", counter, "ritual recipes");
         } catch (Exception e) {
             Siathora.Log("ERR: Failed to load ritual recipes", e);
         }
