@@ -6,13 +6,21 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.UUID;
 
 import net.fabricmc.loader.impl.StandInLoader;
+import net.minecraft.class_1268;
+import net.minecraft.class_1269;
+import net.minecraft.class_1542;
+import net.minecraft.class_1799;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_2350;
+import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_3965;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -64,5 +72,18 @@ public final class TestGame {
         for (int i = 0; i < ticks; i++) {
             server.tick();
         }
+    }
+
+    /** The player uses the top of the block at pos with the stack, held in the main hand (interactBlock). */
+    public static class_1269 use(class_3222 player, class_2338 pos, class_1799 stack) {
+        player.method_6122(class_1268.field_5808, stack);
+        class_3965 hit = new class_3965(class_243.method_24953(pos).method_1031(0.0, 0.5, 0.0), class_2350.field_11036, pos, false);
+        return player.field_13974.method_14262(player, player.method_51469(), stack, class_1268.field_5808, hit);
+    }
+
+    /** The stacks of the item entities lying in the world. */
+    public static List<class_1799> droppedStacks(class_3218 world) {
+        return world.getEntities().stream().filter(e -> e instanceof class_1542 && !e.method_31481())
+                .map(e -> ((class_1542) e).method_6983()).toList();
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's item/BlockItem (intermediary class_1747): places its block, whose block
-// entity then reads the stack's components, and the block's onPlaced runs.
+// entity then reads the stack's components, and the block's onPlaced runs; the block adds its tooltip.
 package net.minecraft;
+
+import java.util.List;
 
 public class class_1747 extends class_1792 {
     private final class_2248 block;
@@ -18,6 +20,12 @@ public class class_1747 extends class_1792 {
     @Override
     public String method_7876() {
         return block.method_9539();
+    }
+
+    @Override
+    public void method_7851(class_1799 stack, class_9635 context, List<class_2561> tooltip, class_1836 type) {
+        super.method_7851(stack, context, tooltip, type);
+        block.method_9568(stack, context, tooltip, type);
     }
 
     @Override
