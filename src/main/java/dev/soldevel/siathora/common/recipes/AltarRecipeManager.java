@@ -136,7 +136,7 @@ public class AltarRecipeManager {
 
         for (AltarRecipe recipe : RECIPES.values()) {
             // A recipe that matches but lacks fluid is skipped, and the search goes on.
-            if (recipe.matches(primary, secondaries) && fluidStorage.getAmount() >= recipe.getFluidCost()) {
+            if (recipe.matches(primary, secondaries) && fluidStorage.getAmount() >= recipe.getFluidCost() * 81) {
                 return recipe;
             }
         }

@@ -88,10 +88,10 @@ public class SiathoraAltarBlockEntity extends class_2586 {
     }
 
     /**
-     * Crafting needs a matching recipe and stored fluid at least equal to its cost.
+     * Crafting needs a matching recipe and stored fluid (droplets) at least its cost (millibuckets) x 81.
      */
     private boolean isCrafting() {
-        return currentRecipe != null && fluidStorage.getAmount() >= currentRecipe.getFluidCost(); // Check both
+        return currentRecipe != null && fluidStorage.getAmount() >= currentRecipe.getFluidCost() * 81; // Check both
     }
 
     /**
