@@ -53,11 +53,11 @@ class AltarRecipeManagerTest {
         class_1792 passive = Items.PASSIVE_SOUL;
         class_1792 player = Items.PLAYER_SOUL;
         assertEquals(dev.soldevel.siathora.common.item.Items.PASSIVE_ENTITY_TALISMAN,
-                find(1000, passive, passive, player, player).getOutput().method_7909());
+                find(81000, passive, passive, player, player).getOutput().method_7909());
         assertEquals(dev.soldevel.siathora.common.item.Items.AGGRESSIVE_TALISMAN,
-                find(1000, Items.HOSTILE_SOUL, Items.HOSTILE_SOUL, Items.HOSTILE_SOUL, Items.HOSTILE_SOUL).getOutput().method_7909());
-        assertNull(find(999, passive, passive, player, player));
-        assertNull(find(1000, player, player, passive, passive));
-        assertNull(find(1000, passive, passive, player));
+                find(81000, Items.HOSTILE_SOUL, Items.HOSTILE_SOUL, Items.HOSTILE_SOUL, Items.HOSTILE_SOUL).getOutput().method_7909());
+        assertNull(find(80999, passive, passive, player, player));
+        assertNull(find(81000, player, player, passive, passive));
+        assertNull(find(81000, passive, passive, player));
     }
 }
