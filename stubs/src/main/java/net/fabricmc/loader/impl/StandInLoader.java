@@ -1,7 +1,8 @@
 // Stand-in for Fabric Loader: finds every fabric.mod.json on the class path, applies the mods' mixins
 // to classes as they load (as a java agent, the same way for the program and for the tests), then runs
 // every "main" entrypoint and then every "client" one: the stand-in game is one client with its
-// integrated server in one JVM.
+// integrated server in one JVM. Synthetic classes the mixins make (their anonymous classes) are
+// defined beside their target.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonArray;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -32,6 +34,7 @@ import java.util.zip.ZipFile;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 
+import org.objectweb.asm.ClassReader;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -69,6 +72,8 @@ public final class StandInLoader {
             throw new IllegalStateException("Mixin environment could not be started", e);
         }
         transformer = StandInMixinService.transformerFactory().createTransformer();
+        instrumentation.redefineModule(Object.class.getModule(), Set.of(), Map.of(), Map.of("java.lang", Set.of(StandInLoader.class.getModule())),
+                Set.of(), Map.of());
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
@@ -77,7 +82,9 @@ public final class StandInLoader {
                 }
                 try {
                     String binaryName = name.replace('/', '.');
-                    return transformer.transformClassBytes(binaryName, binaryName, bytes);
+                    byte[] result = transformer.transformClassBytes(binaryName, binaryName, bytes);
+                    defineSynthetic(loader, name, result, domain);
+                    return result;
                 } catch (Throwable t) {
                     // The JVM drops what a transformer throws; print it so a failed mixin is seen.
                     System.err.println("[StandInLoader] mixin transformation of " + name + " failed");
@@ -86,6 +93,38 @@ public final class StandInLoader {
                 }
             }
         });
+    }
+
+    /**
+     * A mixin's anonymous class becomes a synthetic class of its target that only the transformer
+     * can make (the game's loader asks it for classes it can't find): those the target refers to
+     * are made and defined beside it.
+     */
+    private static void defineSynthetic(ClassLoader loader, String name, byte[] bytes, ProtectionDomain domain) {
+        ClassReader reader = new ClassReader(bytes);
+        char[] buffer = new char[reader.getMaxStringLength()];
+        for (int i = 1; i < reader.getItemCount(); i++) {
+            int offset = reader.getItem(i);
+            if (offset > 0 && bytes[offset - 1] == 7) {
+                String inner = reader.readUTF8(offset, buffer);
+                if (inner.startsWith(name + "$") && loader.getResource(inner + ".class") == null) {
+                    byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), inner.replace('/', '.'));
+                    if (generated != null) {
+                        define(loader, inner.replace('/', '.'), generated, domain);
+                    }
+                }
+            }
+        }
+    }
+
+    private static void define(ClassLoader loader, String name, byte[] bytes, ProtectionDomain domain) {
+        try {
+            Method define = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class, ProtectionDomain.class);
+            define.setAccessible(true);
+            define.invoke(loader, name, bytes, 0, bytes.length, domain);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Synthetic class " + name + " could not be defined", e);
+        }
     }
 
     private static boolean transformed(String name) {
