@@ -6,13 +6,29 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.UUID;
 
+import dev.soldevel.siathora.config.Config;
+
 import net.fabricmc.loader.impl.StandInLoader;
+import net.minecraft.class_1268;
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1542;
+import net.minecraft.class_1657;
+import net.minecraft.class_1799;
+import net.minecraft.class_1935;
+import net.minecraft.class_1937;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_4970;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
+import net.minecraft.class_8110;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -64,5 +80,43 @@ public final class TestGame {
         for (int i = 0; i < ticks; i++) {
             server.tick();
         }
+    }
+
+    /** A plain full block, for floors. */
+    public static class_2248 stone() {
+        return new class_2248(class_4970.class_2251.method_9637());
+    }
+
+    /** An entity of the type added to the world at the given position. */
+    public static <T extends class_1297> T spawn(class_1937 world, class_1299<T> type, double x, double y, double z) {
+        T entity = type.method_5883(world);
+        entity.method_5808(x, y, z, 0.0F, 0.0F);
+        world.method_8649(entity);
+        return entity;
+    }
+
+    /** The player holds count of the item in the main hand. */
+    public static class_1799 hold(class_1657 player, class_1935 item, int count) {
+        class_1799 stack = count == 0 ? class_1799.field_8037 : new class_1799(item, count);
+        player.method_6122(class_1268.field_5808, stack);
+        return stack;
+    }
+
+    /** The stacks lying in the world. */
+    public static List<class_1799> drops(class_1937 world) {
+        return world.getEntities().stream().filter(e -> e instanceof class_1542).map(e -> ((class_1542) e).method_6983()).toList();
+    }
+
+    /** A damage source of the vanilla type, by the attacker (or none). */
+    public static class_1282 damage(class_1937 world, class_5321<class_8110> type, class_1297 attacker) {
+        return new class_1282(world.method_30349().<class_8110>method_30530(class_7924.field_42534).method_55841(type.method_29177()).orElseThrow(), attacker);
+    }
+
+    /** A started server with the beasts' soul caps at their default, 500 (a test may have changed them). */
+    public static MinecraftServer defaultServer() {
+        boot();
+        Config.INSTANCE.setValue("siathora/wolf/maxSouls", 500);
+        Config.INSTANCE.setValue("siathora/fox/maxSouls", 500);
+        return server();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's entity/passive/WolfEntity (intermediary class_1493). It declares the methods
-// that WolfEntityMixin targets; its own interaction: the owner feeding it heals it.
+// that WolfEntityMixin targets; its own interaction is the animal's (nothing for what it doesn't eat).
 package net.minecraft;
 
 public class class_1493 extends class_1321 {

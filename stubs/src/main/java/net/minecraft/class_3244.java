@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's server/network/ServerPlayNetworkHandler (intermediary class_3244).
+// Stand-in for Minecraft's server/network/ServerPlayNetworkHandler (intermediary class_3244): the
+// player's command to open its mount's inventory.
 package net.minecraft;
 
 public class class_3244 extends class_8609 {
@@ -10,5 +11,12 @@ public class class_3244 extends class_8609 {
 
     public class_3222 method_32311() {
         return player;
+    }
+
+    /** onClientCommand with OPEN_INVENTORY: the player opens the inventory of the mount it rides. */
+    public void openVehicleInventory() {
+        if (player.method_5854() instanceof class_7248 mount) {
+            mount.method_6722(player);
+        }
     }
 }

@@ -1109,7 +1109,7 @@ public class SiathoraFoxEntity extends SiathoraEntity implements IAutoAnimation,
                     accessor.setRiamphurSoulType(SoulType.NONE);
                 }
                 entity.method_41329();
-                if (entity instanceof ShouldSkipDeathDrop drop) {}
+                if (entity instanceof ShouldSkipDeathDrop drop) { drop.siathora$skipDeathDrop(); }
             }
             return true;
         }

@@ -820,6 +820,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 
 				entity.method_41329();
 				if (entity instanceof ShouldSkipDeathDrop drop) {
+					drop.siathora$skipDeathDrop();
 				}
 			}
 

@@ -129,7 +129,7 @@ public class FlightController<T extends class_1309> {
 		if (flying) {
 			currentYaw = entity.method_36454();
 			currentPitch = entity.method_36455();
-			currentForwardSpeed = entity.field_6039;
+			currentForwardSpeed = (float) Math.sqrt(entity.method_18798().method_37268());
 		}
 	}
 
