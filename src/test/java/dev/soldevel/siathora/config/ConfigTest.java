@@ -49,5 +49,9 @@ class ConfigTest {
         // A key missing from the file gives its default, which setValue replaced.
         assertEquals(500, (Integer) Config.INSTANCE.getValue("siathora/default/maxSouls"));
         assertEquals(42, (Integer) Config.INSTANCE.getValue("siathora/fox/maxSouls"));
+
+        // The beasts' tests in this JVM read the caps: put the defaults back.
+        Config.INSTANCE.setValue("siathora/fox/maxSouls", 500);
+        Config.INSTANCE.setValue("siathora/wolf/maxSouls", 500);
     }
 }

@@ -56,7 +56,7 @@ class GlassOfSoulsTest {
         player.setCreative(false);
 
         assertTrue(player.field_13974.method_14266(pos));
-        Map<String, Integer> drops = TestGame.droppedStacks(world).stream().collect(Collectors.toMap(
+        Map<String, Integer> drops = TestGame.drops(world).stream().collect(Collectors.toMap(
                 stack -> class_7923.field_41178.method_10221(stack.method_7909()).toString(), class_1799::method_7947));
         assertEquals(Map.of("riamphur:passive_soul", 15, "riamphur:hostile_soul", 3, "siathora:glass_of_souls", 1), drops);
     }

@@ -49,14 +49,14 @@ class SiathoraAltarTest {
         TestGame.use(player, pos, bottles);
         assertEquals(27000, altar.getFluidStorage().getAmount());
         TestGame.tick(server, 80);
-        assertTrue(TestGame.droppedStacks(world).isEmpty(), "one bottle is not a cost of 1000");
+        assertTrue(TestGame.drops(world).isEmpty(), "one bottle is not a cost of 1000");
 
         TestGame.use(player, pos, bottles);
         TestGame.use(player, pos, bottles);
         TestGame.tick(server, 59);
-        assertTrue(TestGame.droppedStacks(world).isEmpty());
+        assertTrue(TestGame.drops(world).isEmpty());
         TestGame.tick(server, 1);
-        List<class_1799> drops = TestGame.droppedStacks(world);
+        List<class_1799> drops = TestGame.drops(world);
         assertEquals(1, drops.size());
         assertEquals(Items.PASSIVE_TALISMAN, drops.get(0).method_7909());
         assertEquals(0, altar.getFluidStorage().getAmount());
@@ -71,6 +71,6 @@ class SiathoraAltarTest {
         TestGame.use(player, pos, new class_1799(Items.SIATHORA_KEY));
         world.getEntities().stream().filter(entity -> entity instanceof class_1542).forEach(class_1297::method_31472);
         assertTrue(player.field_13974.method_14266(pos));
-        assertEquals(List.of(Items.EMPTY_TALISMAN, Items.SIATHORA_KEY), TestGame.droppedStacks(world).stream().map(class_1799::method_7909).toList());
+        assertEquals(List.of(Items.EMPTY_TALISMAN, Items.SIATHORA_KEY), TestGame.drops(world).stream().map(class_1799::method_7909).toList());
     }
 }

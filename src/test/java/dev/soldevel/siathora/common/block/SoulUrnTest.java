@@ -62,7 +62,7 @@ class SoulUrnTest {
 
         TestGame.use(overseer, pos, class_1799.field_8037);
         assertTrue(overseer.field_13974.method_14266(pos));
-        List<class_1799> drops = TestGame.droppedStacks(world);
+        List<class_1799> drops = TestGame.drops(world);
         assertEquals(1, drops.size());
         class_1799 urnItem = drops.get(0);
         assertEquals(Blocks.SOUL_URN.method_8389(), urnItem.method_7909());
