@@ -2,6 +2,9 @@ package dev.soldevel.siathora;
 
 import com.mojang.authlib.GameProfile;
 
+import dev.soldevel.riamphur.enums.SoulType;
+import dev.soldevel.siathora.common.entity.SiathoraEntity;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -9,6 +12,8 @@ import java.nio.file.Files;
 import java.util.UUID;
 
 import net.fabricmc.loader.impl.StandInLoader;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_3218;
@@ -64,5 +69,27 @@ public final class TestGame {
         for (int i = 0; i < ticks; i++) {
             server.tick();
         }
+    }
+
+    /** An entity of the type added to the world at the position; its random has a fixed seed, so runs repeat. */
+    public static <T extends class_1297> T spawn(class_3218 world, class_1299<T> type, double x, double y, double z) {
+        T entity = type.method_5883(world);
+        entity.method_5808(x, y, z, 0.0F, 0.0F);
+        entity.method_59922().method_43052(7L);
+        world.method_8649(entity);
+        return entity;
+    }
+
+    /** A Siathora at the position, the player its overseer, fed souls (passive, hostile, player, boss) through its own AcceptSouls. */
+    public static <T extends SiathoraEntity> T siathora(class_3218 world, class_1299<T> type, double x, double y, double z, class_3222 overseer,
+            int... souls) {
+        T siathora = spawn(world, type, x, y, z);
+        siathora.setOverseerUuid(overseer.method_5667());
+        for (int i = 0; i < souls.length; i++) {
+            if (souls[i] > 0) {
+                siathora.AcceptSouls(SoulType.values()[i + 1], souls[i], overseer);
+            }
+        }
+        return siathora;
     }
 }

@@ -30,6 +30,7 @@ public abstract class class_1309 extends class_1297 {
     private class_1309 attacking;
     private int lastAttackTime;
     private class_1657 attackingPlayer;
+    private class_1282 lastDamageSource;
     private boolean experienceDroppingDisabled;
     private class_1799 activeItemStack = class_1799.field_8037;
     private class_1268 activeHand = class_1268.field_5808;
@@ -228,11 +229,17 @@ public abstract class class_1309 extends class_1297 {
                 method_29505(player);
             }
         }
+        this.lastDamageSource = source;
         method_6033(method_6032() - amount);
         if (method_29504()) {
             method_6078(source);
         }
         return true;
+    }
+
+    /** getRecentDamageSource: the source of the last damage taken. */
+    public class_1282 method_6081() {
+        return lastDamageSource;
     }
 
     public void method_6078(class_1282 source) {

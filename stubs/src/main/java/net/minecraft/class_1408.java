@@ -49,8 +49,10 @@ public abstract class class_1408 {
         return target;
     }
 
+    /** tick: with nothing to move to, the mob stands (its move control waits). */
     public void method_6360() {
         if (target == null) {
+            field_6684.field_6250 = 0.0F;
             return;
         }
         if (targetEntity != null) {

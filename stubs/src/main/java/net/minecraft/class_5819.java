@@ -19,6 +19,11 @@ public interface class_5819 {
             public double method_43058() {
                 return random.nextDouble();
             }
+
+            @Override
+            public void method_43052(long seed) {
+                random.setSeed(seed);
+            }
         };
     }
 
@@ -27,4 +32,7 @@ public interface class_5819 {
     float method_43057();
 
     double method_43058();
+
+    /** setSeed. */
+    void method_43052(long seed);
 }

@@ -13,6 +13,7 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +21,13 @@ class ConfigTest {
     @BeforeAll
     static void boot() {
         TestGame.boot();
+    }
+
+    /** The other tests in this JVM play with the default soul caps. */
+    @AfterAll
+    static void restoreDefaults() {
+        Config.INSTANCE.setValue("siathora/fox/maxSouls", 500);
+        Config.INSTANCE.setValue("siathora/wolf/maxSouls", 500);
     }
 
     private static JsonObject souls(Path file, String kind) throws Exception {
