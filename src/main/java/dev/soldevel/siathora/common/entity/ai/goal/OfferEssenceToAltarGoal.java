@@ -127,8 +127,8 @@ public class OfferEssenceToAltarGoal extends class_1352 {
         entity.field_6241 = yaw;
 
         int entityEssence = entity.getEssenceAmount();
-        // Math.toIntExact throws ArithmeticException if the missing amount does not fit in an int.
-        int missingFluid = Math.toIntExact(targetAltar.getMissingFluid());
+        // The missing fluid in essence units (270 fluid each, as added below).
+        int missingFluid = Math.toIntExact(targetAltar.getMissingFluid() * 100 / 27_000);
         int ticksPerUse = 30;
         if (entityEssence <= 0 || missingFluid <= 0) {
             return;
