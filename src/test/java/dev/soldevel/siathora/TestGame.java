@@ -2,6 +2,9 @@ package dev.soldevel.siathora;
 
 import com.mojang.authlib.GameProfile;
 
+import dev.soldevel.riamphur.enums.SoulType;
+import dev.soldevel.siathora.common.entity.SiathoraEntity;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
@@ -96,10 +99,11 @@ public final class TestGame {
         return new class_2248(class_4970.class_2251.method_9637());
     }
 
-    /** An entity of the type added to the world at the given position. */
+    /** An entity of the type added to the world at the position; its random has a fixed seed, so runs repeat. */
     public static <T extends class_1297> T spawn(class_1937 world, class_1299<T> type, double x, double y, double z) {
         T entity = type.method_5883(world);
         entity.method_5808(x, y, z, 0.0F, 0.0F);
+        entity.method_59922().method_43052(7L);
         world.method_8649(entity);
         return entity;
     }
@@ -119,5 +123,18 @@ public final class TestGame {
     /** A damage source of the vanilla type, by the attacker (or none). */
     public static class_1282 damage(class_1937 world, class_5321<class_8110> type, class_1297 attacker) {
         return new class_1282(world.method_30349().<class_8110>method_30530(class_7924.field_42534).method_55841(type.method_29177()).orElseThrow(), attacker);
+    }
+
+    /** A Siathora at the position, the player its overseer, fed souls (passive, hostile, player, boss) through its own AcceptSouls. */
+    public static <T extends SiathoraEntity> T siathora(class_3218 world, class_1299<T> type, double x, double y, double z, class_3222 overseer,
+            int... souls) {
+        T siathora = spawn(world, type, x, y, z);
+        siathora.setOverseerUuid(overseer.method_5667());
+        for (int i = 0; i < souls.length; i++) {
+            if (souls[i] > 0) {
+                siathora.AcceptSouls(SoulType.values()[i + 1], souls[i], overseer);
+            }
+        }
+        return siathora;
     }
 }

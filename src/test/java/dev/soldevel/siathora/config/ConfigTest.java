@@ -13,6 +13,7 @@ import java.nio.file.Path;
 
 import net.fabricmc.loader.api.FabricLoader;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +21,13 @@ class ConfigTest {
     @BeforeAll
     static void boot() {
         TestGame.boot();
+    }
+
+    /** The other tests in this JVM play with the default soul caps. */
+    @AfterAll
+    static void restoreDefaults() {
+        Config.INSTANCE.setValue("siathora/fox/maxSouls", 500);
+        Config.INSTANCE.setValue("siathora/wolf/maxSouls", 500);
     }
 
     private static JsonObject souls(Path file, String kind) throws Exception {
@@ -49,9 +57,5 @@ class ConfigTest {
         // A key missing from the file gives its default, which setValue replaced.
         assertEquals(500, (Integer) Config.INSTANCE.getValue("siathora/default/maxSouls"));
         assertEquals(42, (Integer) Config.INSTANCE.getValue("siathora/fox/maxSouls"));
-
-        // The beasts' tests in this JVM read the caps: put the defaults back.
-        Config.INSTANCE.setValue("siathora/fox/maxSouls", 500);
-        Config.INSTANCE.setValue("siathora/wolf/maxSouls", 500);
     }
 }
