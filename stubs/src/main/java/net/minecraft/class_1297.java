@@ -170,6 +170,12 @@ public abstract class class_1297 implements class_9221, class_1275 {
         method_24203(pos.field_1352, pos.field_1351, pos.field_1350);
     }
 
+    /** updateTrackedPositionAndAngles: where the server says the entity is, on a client. */
+    public void updateTrackedPositionAndAngles(double x, double y, double z, float yaw, float pitch) {
+        method_23327(x, y, z);
+        method_5710(yaw, pitch);
+    }
+
     public void method_5808(double x, double y, double z, float yaw, float pitch) {
         method_23327(x, y, z);
         this.field_6014 = x;

@@ -22,6 +22,7 @@ public abstract class class_1309 extends class_1297 {
     public float field_6241;
     public float field_6283;
     public int field_6213;
+    private double[] trackedPosition;
     protected boolean field_6272;
     protected boolean field_6282;
     private float movementSpeed;
@@ -414,10 +415,21 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
 
+    /** On a client, the position the server last sent is taken in the next tick. */
+    @Override
+    public void updateTrackedPositionAndAngles(double x, double y, double z, float yaw, float pitch) {
+        this.trackedPosition = new double[] {x, y, z, yaw, pitch};
+    }
+
     @Override
     public void method_5773() {
         super.method_5773();
         if (method_37908().field_9236) {
+            if (trackedPosition != null) {
+                method_23327(trackedPosition[0], trackedPosition[1], trackedPosition[2]);
+                method_5710((float) trackedPosition[3], (float) trackedPosition[4]);
+                trackedPosition = null;
+            }
             return;
         }
         method_6050();

@@ -86,6 +86,11 @@ public abstract class class_1937 implements class_1936 {
         return blockEntities.get(pos);
     }
 
+    /** Every block that isn't air, by position. */
+    public Map<class_2338, class_2680> getBlockStates() {
+        return Map.copyOf(blocks);
+    }
+
     public Collection<class_2586> getBlockEntities() {
         return List.copyOf(blockEntities.values());
     }

@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class class_2945 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
+    private static final Map<Integer, class_2940<?>> DATA = new HashMap<>();
 
     private final class_9221 trackedEntity;
     private final Map<Integer, Object> values;
@@ -19,7 +20,9 @@ public class class_2945 {
     }
 
     public static <T> class_2940<T> method_12791(Class<? extends class_9221> entityClass, class_2941<T> handler) {
-        return new class_2940<>(NEXT_ID.getAndIncrement(), handler);
+        class_2940<T> data = new class_2940<>(NEXT_ID.getAndIncrement(), handler);
+        DATA.put(data.comp_2327(), data);
+        return data;
     }
 
     @SuppressWarnings("unchecked")
@@ -38,6 +41,16 @@ public class class_2945 {
             values.put(data.comp_2327(), data.comp_2328().method_12714(value));
             trackedEntity.method_5674(data);
         }
+    }
+
+    /** The tracker update packet: each of this tracker's values that other (the same entity on a client) lacks, set there. */
+    public void copyTo(class_2945 other) {
+        values.forEach((id, value) -> {
+            if (!Objects.equals(other.values.get(id), value)) {
+                other.values.put(id, value);
+                other.trackedEntity.method_5674(DATA.get(id));
+            }
+        });
     }
 
     public static class class_9222 {

@@ -26,12 +26,15 @@ public class class_3959 {
     /** The shape of the block at pos that stops the ray. */
     public class_265 method_17748(class_2680 state, class_1922 world, class_2338 pos) {
         class_3726 context = entity == null ? class_3726.method_16194() : class_3726.method_16195(entity);
-        return shapeType == class_3960.field_17558 ? state.method_26194(world, pos, context) : state.method_26172(world, pos, context);
+        return shapeType == class_3960.field_17558 ? state.method_26194(world, pos, context)
+                : shapeType == class_3960.VISUAL ? state.method_26165(world, pos, context) : state.method_26172(world, pos, context);
     }
 
     public enum class_3960 {
         field_17558,
-        field_17559
+        field_17559,
+        /** What stops the camera. */
+        VISUAL
     }
 
     public enum class_242 {

@@ -1,6 +1,9 @@
 // Stand-in for Minecraft's client/network/ClientPlayNetworkHandler (intermediary class_634): handles
-// what the server sends the client: block entity updates, opened screens, custom payloads.
+// what the server sends the client: block entity updates, opened screens, custom payloads, and the
+// world's chunk and entity packets in their plainest form (syncWorld).
 package net.minecraft;
+
+import java.util.Map;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -17,6 +20,54 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
         class_2586 blockEntity = client.field_1687.method_8321(packet.method_11293());
         if (blockEntity != null && blockEntity.method_11017() == packet.method_11291()) {
             blockEntity.method_58690(packet.method_11290(), client.field_1687.method_30349());
+        }
+    }
+
+    /**
+     * The server world as its packets bring it: blocks (a new block entity with its update data),
+     * entities other than players spawned as their type with the same id and UUID, their positions,
+     * tracked data and vehicles; what the server no longer has goes.
+     */
+    public void syncWorld(class_3218 server) {
+        class_638 world = client.field_1687;
+        Map<class_2338, class_2680> states = server.getBlockStates();
+        world.getBlockStates().keySet().stream().filter(pos -> !states.containsKey(pos))
+                .forEach(pos -> world.method_8652(pos, class_2246.field_10124.method_9564(), 0));
+        states.forEach((pos, state) -> {
+            class_2586 blockEntity = server.method_8321(pos);
+            if (world.method_8652(pos, state, 0) && blockEntity != null && blockEntity.method_38235() != null) {
+                blockEntity.method_38235().method_11054(this);
+            }
+        });
+        for (class_1297 entity : server.getEntities()) {
+            class_1297 copy = world.method_8469(entity.method_5628());
+            if (copy == null && !(entity instanceof class_1657)) {
+                copy = entity.method_5864().method_5883(world);
+                copy.method_5838(entity.method_5628());
+                copy.method_5826(entity.method_5667());
+                copy.method_5808(entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.method_36454(), entity.method_36455());
+                world.method_8649(copy);
+            } else if (copy != null) {
+                copy.updateTrackedPositionAndAngles(entity.method_23317(), entity.method_23318(), entity.method_23321(), entity.method_36454(),
+                        entity.method_36455());
+            }
+            if (copy != null) {
+                entity.method_5841().copyTo(copy.method_5841());
+            }
+        }
+        for (class_1297 copy : world.getEntities()) {
+            class_1297 entity = server.method_8469(copy.method_5628());
+            if (entity == null) {
+                world.removeEntity(copy);
+                continue;
+            }
+            class_1297 vehicle = entity.method_5854() == null ? null : world.method_8469(entity.method_5854().method_5628());
+            if (copy.method_5854() != vehicle) {
+                copy.method_29239();
+                if (vehicle != null) {
+                    copy.method_5804(vehicle);
+                }
+            }
         }
     }
 

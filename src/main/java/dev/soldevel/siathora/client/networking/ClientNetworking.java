@@ -1,6 +1,7 @@
 package dev.soldevel.siathora.client.networking;
 
 import dev.soldevel.siathora.common.block.entity.SiathoraAltarBlockEntity;
+import dev.soldevel.siathora.common.entity.beast.SiathoraFoxEntity;
 import dev.soldevel.siathora.common.network.ModNetworking;
 import dev.soldevel.siathora.common.network.packet.c2s.play.FlightControlsPacket;
 import dev.soldevel.siathora.common.network.packet.s2c.play.SiathoraAltarSync;
@@ -9,6 +10,7 @@ import dev.soldevel.siathora.common.particles.effects.ParticleFlowEffect;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_243;
 import net.minecraft.class_2586;
@@ -97,5 +99,11 @@ public class ClientNetworking {
     public static void init() {
         registerSiathoraParticleFlowPacketHandler();
         registerSiathoraAltarSyncPacketHandler();
+        // Each client tick while the player rides a flying fox, its keys steer the fox.
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
+            if (client.field_1724 != null && client.field_1724.method_5854() instanceof SiathoraFoxEntity fox && fox.isFlying()) {
+                sendFlightControlsUpdate();
+            }
+        });
     }
 }

@@ -5,10 +5,13 @@ package net.fabricmc.fabric.api.client.networking.v1;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
+import net.minecraft.class_2960;
 import net.minecraft.class_746;
 import net.minecraft.class_8710;
 
@@ -19,7 +22,13 @@ public final class ClientPlayNetworking {
     }
 
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> id, PlayPayloadHandler<T> handler) {
-        return RECEIVERS.putIfAbsent(id, handler) == null;
+        boolean added = RECEIVERS.putIfAbsent(id, handler) == null;
+        System.out.println("[client] payload receiver for " + id.comp_2242());
+        return added;
+    }
+
+    public static Set<class_2960> getGlobalReceivers() {
+        return RECEIVERS.keySet().stream().map(class_8710.class_9154::comp_2242).collect(Collectors.toSet());
     }
 
     /** Sends to the server, as the client's player. */
