@@ -11,6 +11,7 @@ import java.util.UUID;
 import net.fabricmc.loader.impl.StandInLoader;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.server.MinecraftServer;
@@ -64,5 +65,13 @@ public final class TestGame {
         for (int i = 0; i < ticks; i++) {
             server.tick();
         }
+    }
+
+    /** The client, joined to the server as the player and ticked once (the server's world mirrored). */
+    public static class_310 client(class_3222 player) {
+        class_310 client = class_310.method_1551();
+        client.joinServer(player);
+        client.tick();
+        return client;
     }
 }

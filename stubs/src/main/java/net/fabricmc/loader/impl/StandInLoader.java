@@ -1,7 +1,8 @@
 // Stand-in for Fabric Loader: finds every fabric.mod.json on the class path, applies the mods' mixins
-// to classes as they load (as a java agent, the same way for the program and for the tests), then runs
-// every "main" entrypoint and then every "client" one: the stand-in game is one client with its
-// integrated server in one JVM.
+// to classes as they load (as a java agent, the same way for the program and for the tests), and
+// defines the classes mixin generates for them (a mixin's anonymous classes), then runs every "main"
+// entrypoint and then every "client" one: the stand-in game is one client with its integrated server in
+// one JVM.
 package net.fabricmc.loader.impl;
 
 import com.google.gson.JsonArray;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
@@ -32,6 +34,10 @@ import java.util.zip.ZipFile;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.tree.ClassNode;
+import org.objectweb.asm.tree.MethodNode;
+import org.objectweb.asm.tree.TypeInsnNode;
 import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.spongepowered.asm.mixin.Mixins;
@@ -69,6 +75,8 @@ public final class StandInLoader {
             throw new IllegalStateException("Mixin environment could not be started", e);
         }
         transformer = StandInMixinService.transformerFactory().createTransformer();
+        instrumentation.redefineModule(ClassLoader.class.getModule(), Set.of(), Map.of(),
+                Map.of("java.lang", Set.of(StandInLoader.class.getModule())), Set.of(), Map.of());
         instrumentation.addTransformer(new ClassFileTransformer() {
             @Override
             public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
@@ -77,7 +85,9 @@ public final class StandInLoader {
                 }
                 try {
                     String binaryName = name.replace('/', '.');
-                    return transformer.transformClassBytes(binaryName, binaryName, bytes);
+                    byte[] result = transformer.transformClassBytes(binaryName, binaryName, bytes);
+                    defineGenerated(loader, result, domain);
+                    return result;
                 } catch (Throwable t) {
                     // The JVM drops what a transformer throws; print it so a failed mixin is seen.
                     System.err.println("[StandInLoader] mixin transformation of " + name + " failed");
@@ -86,6 +96,34 @@ public final class StandInLoader {
                 }
             }
         });
+    }
+
+    /** Defines each class the transformed class creates that mixin generates (its anonymous classes). */
+    private static void defineGenerated(ClassLoader loader, byte[] bytes, ProtectionDomain domain) {
+        if (!new String(bytes, StandardCharsets.ISO_8859_1).contains("$Anonymous$")) {
+            return;
+        }
+        ClassNode node = new ClassNode();
+        new ClassReader(bytes).accept(node, ClassReader.SKIP_DEBUG);
+        for (MethodNode method : node.methods) {
+            for (var instruction : method.instructions) {
+                if (instruction instanceof TypeInsnNode type && type.desc.contains("$Anonymous$")) {
+                    String name = type.desc.replace('/', '.');
+                    byte[] generated = transformer.generateClass(MixinEnvironment.getCurrentEnvironment(), name);
+                    if (generated == null) {
+                        continue;
+                    }
+                    try {
+                        Method define = ClassLoader.class.getDeclaredMethod("defineClass", String.class, byte[].class, int.class, int.class,
+                                ProtectionDomain.class);
+                        define.setAccessible(true);
+                        define.invoke(loader, name, generated, 0, generated.length, domain);
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException("Generated class " + name + " could not be defined", e);
+                    }
+                }
+            }
+        }
     }
 
     private static boolean transformed(String name) {

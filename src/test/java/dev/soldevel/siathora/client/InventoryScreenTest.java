@@ -1,0 +1,64 @@
+package dev.soldevel.siathora.client;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.soldevel.riamphur.enums.SoulType;
+import dev.soldevel.siathora.TestGame;
+import dev.soldevel.siathora.client.ui.screen.SiathoraInventoryScreen;
+import dev.soldevel.siathora.common.entity.Entities;
+import dev.soldevel.siathora.common.item.Items;
+
+import java.util.List;
+
+import net.minecraft.class_1713;
+import net.minecraft.class_1799;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.Test;
+
+/** J25 (client part) and J35: the wolf's inventory opened from the server, drawn on the client, shift-clicked. */
+class InventoryScreenTest {
+    @Test
+    void openDrawAndShiftClick() {
+        MinecraftServer server = TestGame.server();
+        var player = TestGame.join(server, "Overseer", 0, 64, 0);
+        var wolf = Entities.SIATHORA_WOLF.method_5883(server.method_30002());
+        wolf.method_5808(0, 64, 0, 0, 0);
+        server.method_30002().method_8649(wolf);
+        wolf.AcceptSouls(SoulType.PLAYER, 100, player);
+        wolf.setStability(0.5F);
+        player.method_5804(wolf);
+        class_310 client = TestGame.client(player);
+        player.method_31548().method_5447(0, new class_1799(Items.REFINED_SCOLRITE_INGOT, 5));
+        client.field_1724.method_31548().method_5447(0, new class_1799(Items.REFINED_SCOLRITE_INGOT, 5));
+
+        wolf.method_6722(player);
+        var screen = assertInstanceOf(SiathoraInventoryScreen.class, client.field_1755);
+        var handler = screen.getScreenHandler();
+        assertSame(client.field_1687.method_8469(wolf.method_5628()), handler.getEntity());
+        assertEquals(15 + 36, handler.field_7761.size());
+
+        class_332 context = new class_332();
+        screen.method_25394(context, 0, 0, 0.0F);
+        int x = (427 - 176) / 2;
+        int y = (240 - 166) / 2;
+        String gui = "texture siathora:textures/gui/container/siathora.png at ";
+        assertTrue(context.draws.containsAll(List.of("background",
+                gui + x + "," + y + " uv 0,0 size 176x166",
+                gui + (x + 65) + "," + (y + 24) + " uv 246,20 size 10x10",
+                gui + (x + 65) + "," + (y + 39) + " uv 236,30 size 10x10",
+                gui + (x + 79) + "," + (y + 17) + " uv 166,202 size 90x54",
+                "item 5 siathora:refined_scolrite_ingot at " + (x + 8) + "," + (y + 142),
+                "entity " + handler.getEntity() + " in " + (x + 8) + "," + (y + 18) + " to " + (x + 60) + "," + (y + 70) + " size 28")), context.draws::toString);
+        assertTrue(context.vertexConsumers.passes.stream().anyMatch(pass -> pass.layer().texture().method_12832().startsWith("textures/entity/siathora-wolf")));
+
+        screen.onMouseClick(handler.field_7761.get(15 + 27), 0, class_1713.field_7794);
+        assertEquals(5, wolf.getInventory().method_5438(0).method_7947());
+        assertTrue(player.method_31548().method_5438(0).method_7960());
+    }
+}
