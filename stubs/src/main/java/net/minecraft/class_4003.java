@@ -27,8 +27,4 @@ public abstract class class_4003 extends class_703 {
     public class_2960 getSprite() {
         return sprite;
     }
-
-    public float getScale() {
-        return scale;
-    }
 }

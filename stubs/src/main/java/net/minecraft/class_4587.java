@@ -53,11 +53,6 @@ public class class_4587 {
         return stack.getLast();
     }
 
-    /** isEmpty: nothing pushed that wasn't popped. */
-    public boolean isEmpty() {
-        return stack.size() == 1;
-    }
-
     public static final class Entry {
         public final Matrix4f position;
         public final Matrix3f normal;

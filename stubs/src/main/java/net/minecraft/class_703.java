@@ -54,10 +54,6 @@ public abstract class class_703 {
         return !dead;
     }
 
-    public int getAge() {
-        return age;
-    }
-
     public float getAlpha() {
         return alpha;
     }
