@@ -3,6 +3,8 @@
 // character's cell) when the entity shows its name; the shadow radius.
 package net.minecraft;
 
+import org.joml.Vector3f;
+
 public abstract class class_897<T extends class_1297> {
     private static final class_1921 FONT = new class_1921("text", class_2960.method_60655("minecraft", "textures/font/ascii.png"));
     protected final class_898 field_4676;
@@ -32,7 +34,7 @@ public abstract class class_897<T extends class_1297> {
             float v = (c / 16 % 16) / 16.0F;
             float[][] corners = {{0, 0}, {0, 8}, {6, 8}, {6, 0}};
             for (float[] corner : corners) {
-                org.joml.Vector3f p = matrices.peek().position.transformPosition(new org.joml.Vector3f(x + corner[0], corner[1], 0));
+                Vector3f p = matrices.peek().position.transformPosition(new Vector3f(x + corner[0], corner[1], 0));
                 glyphs.vertex(p.x, p.y, p.z, -1, u + corner[0] / 6.0F / 16.0F, v + corner[1] / 8.0F / 16.0F, class_4608.field_21444, light, 0, 0, -1);
             }
             x += 6.0F;

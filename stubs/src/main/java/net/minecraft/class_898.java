@@ -9,6 +9,8 @@ import java.util.Map;
 
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
 
+import org.joml.Vector3f;
+
 public class class_898 {
     private static final class_1921 SHADOW = new class_1921("entity_shadow", class_2960.method_60655("minecraft", "textures/misc/shadow.png"));
     public final class_4184 camera = new class_4184();
@@ -43,7 +45,7 @@ public class class_898 {
             class_4588 shadow = vertexConsumers.getBuffer(SHADOW);
             float[][] corners = {{-radius, -radius}, {-radius, radius}, {radius, radius}, {radius, -radius}};
             for (float[] corner : corners) {
-                org.joml.Vector3f p = matrices.peek().position.transformPosition(new org.joml.Vector3f(corner[0], 0.0F, corner[1]));
+                Vector3f p = matrices.peek().position.transformPosition(new Vector3f(corner[0], 0.0F, corner[1]));
                 shadow.vertex(p.x, p.y, p.z, -1, corner[0] > 0 ? 1 : 0, corner[1] > 0 ? 1 : 0, class_4608.field_21444, light, 0, 1, 0);
             }
         }
