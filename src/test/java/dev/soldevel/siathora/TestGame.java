@@ -27,6 +27,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_243;
+import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
@@ -136,5 +137,13 @@ public final class TestGame {
             }
         }
         return siathora;
+    }
+
+    /** The client, joined to the server as the player and ticked once (the server's world mirrored). */
+    public static class_310 client(class_3222 player) {
+        class_310 client = class_310.method_1551();
+        client.joinServer(player);
+        client.tick();
+        return client;
     }
 }
