@@ -20,18 +20,6 @@ public class class_1277 implements class_1263 {
         }
     }
 
-    public void method_5489(class_1265 listener) {
-        listeners.add(listener);
-    }
-
-    public void method_5488(class_1265 listener) {
-        listeners.remove(listener);
-    }
-
-    public class_2371<class_1799> method_54454() {
-        return heldStacks;
-    }
-
     @Override
     public int method_5439() {
         return heldStacks.size();

@@ -25,14 +25,6 @@ public class class_1282 {
         return attacker;
     }
 
-    public class_1297 method_5526() {
-        return source;
-    }
-
-    public class_6880<class_8110> method_48923() {
-        return type;
-    }
-
     public boolean method_49708(class_5321<class_8110> key) {
         return type.method_40225(key);
     }

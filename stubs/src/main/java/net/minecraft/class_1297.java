@@ -192,10 +192,6 @@ public abstract class class_1297 implements class_9221, class_1275 {
         return dimensions.comp_2186();
     }
 
-    public float method_17681() {
-        return dimensions.comp_2185();
-    }
-
     public class_4048 method_18377(class_4050 pose) {
         return type.method_18386();
     }
@@ -240,10 +236,6 @@ public abstract class class_1297 implements class_9221, class_1275 {
 
     public boolean method_24828() {
         return onGround;
-    }
-
-    public void method_24830(boolean onGround) {
-        this.onGround = onGround;
     }
 
     public boolean method_5715() {
@@ -438,10 +430,6 @@ public abstract class class_1297 implements class_9221, class_1275 {
 
     public boolean method_31481() {
         return removalReason != null;
-    }
-
-    public class_5529 method_35049() {
-        return removalReason;
     }
 
     public class_1542 method_5775(class_1799 stack) {

@@ -58,10 +58,6 @@ public abstract class class_1308 extends class_1309 {
         this.attacking = attacking;
     }
 
-    public boolean method_6510() {
-        return attacking;
-    }
-
     public boolean method_17326() {
         return false;
     }

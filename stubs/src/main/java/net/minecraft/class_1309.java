@@ -339,19 +339,6 @@ public abstract class class_1309 extends class_1297 {
         return !activeItemStack.method_7960();
     }
 
-    public class_1799 method_6030() {
-        return activeItemStack;
-    }
-
-    public int method_6014() {
-        return itemUseTimeLeft;
-    }
-
-    /** getItemUseTime: ticks used so far. */
-    public int method_6048() {
-        return method_6115() ? activeItemStack.method_7935(this) - itemUseTimeLeft : 0;
-    }
-
     /** stopUsingItem: the player lets go before the use is finished. */
     public void method_6075() {
         if (method_6115()) {
@@ -537,10 +524,5 @@ public abstract class class_1309 extends class_1297 {
             class_7923.field_41174.method_55841(class_2960.method_60654(tag.method_10558("id"))).ifPresent(effect ->
                     activeStatusEffects.put(effect, new class_1293(effect, tag.method_10550("duration"), tag.method_10550("amplifier"))));
         }
-    }
-
-    /** The active status effects. */
-    public List<class_1293> method_6026() {
-        return List.copyOf(activeStatusEffects.values());
     }
 }

@@ -17,10 +17,6 @@ public class class_1324 {
         this.baseValue = baseValue;
     }
 
-    public class_6880<class_1320> method_6198() {
-        return attribute;
-    }
-
     public double method_6201() {
         return baseValue;
     }
@@ -37,14 +33,6 @@ public class class_1324 {
 
     public boolean method_6200(class_2960 id) {
         return modifiers.remove(id) != null;
-    }
-
-    public class_1322 method_6199(class_2960 id) {
-        return modifiers.get(id);
-    }
-
-    public Collection<class_1322> method_6195() {
-        return modifiers.values();
     }
 
     public double method_6194() {

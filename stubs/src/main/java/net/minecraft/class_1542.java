@@ -23,10 +23,6 @@ public class class_1542 extends class_1297 {
         this.pickupDelay = 10;
     }
 
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     @Override
     protected void method_5693(class_2945.class_9222 builder) {
     }

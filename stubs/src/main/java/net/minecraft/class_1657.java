@@ -82,10 +82,6 @@ public abstract class class_1657 extends class_1309 {
         stats.merge(stat, 1, Integer::sum);
     }
 
-    public int getStat(class_3445<?> stat) {
-        return stats.getOrDefault(stat, 0);
-    }
-
     public OptionalInt method_17355(class_3908 factory) {
         return OptionalInt.empty();
     }

@@ -16,10 +16,6 @@ public class class_1738 extends class_1792 {
         return type;
     }
 
-    public class_6880<class_1741> method_7686() {
-        return material;
-    }
-
     @Override
     public class_9285 method_7844() {
         class_1741 armor = material.comp_349();

@@ -17,14 +17,6 @@ public class class_1761 {
         this.iconSupplier = iconSupplier;
     }
 
-    public class_2561 method_7737() {
-        return displayName;
-    }
-
-    public class_1799 method_7747() {
-        return iconSupplier.get();
-    }
-
     /** getDisplayStacks: the entries, collected from the callbacks of this group's key. */
     public List<class_1799> method_47313() {
         List<class_1799> stacks = new ArrayList<>();

@@ -33,10 +33,6 @@ public class class_1792 implements class_1935 {
         return maxDamage;
     }
 
-    public boolean method_24358() {
-        return fireproof;
-    }
-
     public class_1799 method_7854() {
         return new class_1799(this);
     }

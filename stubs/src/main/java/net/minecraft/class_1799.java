@@ -84,10 +84,6 @@ public final class class_1799 implements class_9322 {
         return method_7909().method_7841();
     }
 
-    public int method_7919() {
-        return damage;
-    }
-
     public boolean method_7963() {
         return method_7936() > 0;
     }
@@ -115,12 +111,6 @@ public final class class_1799 implements class_9322 {
         return components.set(type, value);
     }
 
-    public <T> T method_57381(class_9331<? extends T> type) {
-        @SuppressWarnings("unchecked")
-        T old = (T) components.values.remove(type);
-        return old;
-    }
-
     // Copies
 
     public class_1799 method_7972() {
@@ -138,10 +128,6 @@ public final class class_1799 implements class_9322 {
 
     public static boolean method_31577(class_1799 a, class_1799 b) {
         return a.method_7909() == b.method_7909() && (a.method_7960() && b.method_7960() || a.components.equals(b.components));
-    }
-
-    public static boolean method_7973(class_1799 a, class_1799 b) {
-        return a.method_7947() == b.method_7947() && method_31577(a, b);
     }
 
     // Use, forwarded to the item

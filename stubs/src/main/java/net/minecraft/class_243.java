@@ -22,11 +22,6 @@ public class class_243 implements class_2374 {
         return new class_243(vec.method_10263() + 0.5, vec.method_10264() + 0.5, vec.method_10260() + 0.5);
     }
 
-    /** ofBottomCenter. */
-    public static class_243 method_24955(class_2382 vec) {
-        return new class_243(vec.method_10263() + 0.5, vec.method_10264(), vec.method_10260() + 0.5);
-    }
-
     public class_243 method_1019(class_243 other) {
         return method_1031(other.field_1352, other.field_1351, other.field_1350);
     }
@@ -41,11 +36,6 @@ public class class_243 implements class_2374 {
 
     public class_243 method_1021(double factor) {
         return new class_243(field_1352 * factor, field_1351 * factor, field_1350 * factor);
-    }
-
-    /** multiply(DDD). */
-    public class_243 method_18805(double x, double y, double z) {
-        return new class_243(field_1352 * x, field_1351 * y, field_1350 * z);
     }
 
     public double method_1022(class_243 other) {

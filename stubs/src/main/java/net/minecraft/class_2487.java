@@ -56,10 +56,6 @@ public class class_2487 implements class_2520 {
         return entries.isEmpty();
     }
 
-    public void method_10551(String key) {
-        entries.remove(key);
-    }
-
     private Number number(String key) {
         return entries.get(key) instanceof class_2514 number ? number.value() : 0;
     }
@@ -81,10 +77,6 @@ public class class_2487 implements class_2520 {
     }
 
     public void method_10548(String key, float value) {
-        entries.put(key, class_2514.of(value));
-    }
-
-    public void method_10549(String key, double value) {
         entries.put(key, class_2514.of(value));
     }
 
@@ -120,10 +112,6 @@ public class class_2487 implements class_2520 {
 
     public float method_10583(String key) {
         return number(key).floatValue();
-    }
-
-    public double method_10574(String key) {
-        return number(key).doubleValue();
     }
 
     public boolean method_10577(String key) {

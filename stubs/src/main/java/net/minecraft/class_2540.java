@@ -23,10 +23,6 @@ public class class_2540 {
         }
     }
 
-    public int readableBytes() {
-        return writerIndex - readerIndex;
-    }
-
     public class_2540 method_52997(int value) {
         ensure(1);
         bytes[writerIndex++] = (byte) value;

@@ -24,10 +24,6 @@ public abstract class class_2586 {
         this.field_11863 = world;
     }
 
-    public boolean method_11002() {
-        return field_11863 != null;
-    }
-
     public class_2338 method_11016() {
         return field_11867;
     }
@@ -61,13 +57,6 @@ public abstract class class_2586 {
     protected void method_11014(class_2487 nbt, class_7225.class_7874 registryLookup) {
     }
 
-    /** createNbt: what is saved. */
-    public final class_2487 method_38244(class_7225.class_7874 registryLookup) {
-        class_2487 nbt = new class_2487();
-        method_11007(nbt, registryLookup);
-        return nbt;
-    }
-
     /** read: loads what createNbt saved. */
     public final void method_58690(class_2487 nbt, class_7225.class_7874 registryLookup) {
         method_11014(nbt, registryLookup);
@@ -83,9 +72,5 @@ public abstract class class_2586 {
 
     public final void method_58683(class_1799 stack) {
         this.components = stack.method_57353().copy();
-    }
-
-    public class_9323 method_58693() {
-        return components;
     }
 }

@@ -11,10 +11,6 @@ public abstract class class_2769<T extends Comparable<T>> {
         this.name = name;
     }
 
-    public String method_11899() {
-        return name;
-    }
-
     public abstract List<T> method_11898();
 
     @Override

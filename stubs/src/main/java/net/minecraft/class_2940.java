@@ -3,8 +3,4 @@
 package net.minecraft;
 
 public record class_2940<T>(int comp_2327, class_2941<T> comp_2328) {
-    /** getId. */
-    public int method_12713() {
-        return comp_2327;
-    }
 }

@@ -8,7 +8,6 @@ public final class class_2943 {
     private class_2943() {
     }
 
-    public static final class_2941<Byte> field_13319 = new class_2941<>("byte", v -> v);
     public static final class_2941<Integer> field_13327 = new class_2941<>("int", v -> v);
     public static final class_2941<Float> field_13320 = new class_2941<>("float", v -> v);
     public static final class_2941<Boolean> field_13323 = new class_2941<>("boolean", v -> v);

@@ -43,11 +43,6 @@ public class class_3222 extends class_1657 {
     private void method_14235(class_1703 screenHandler) {
     }
 
-    /** The ScreenHandler's sync id of the screen last opened. */
-    public int getScreenHandlerSyncId() {
-        return field_13986;
-    }
-
     /**
      * openHandledScreen: makes the factory's handler under a new sync id and opens it; the client
      * learns of it through the open-screen packet (with the factory's extra data, for Fabric's

@@ -9,10 +9,6 @@ public class class_3244 extends class_8609 {
         this.player = player;
     }
 
-    public class_3222 method_32311() {
-        return player;
-    }
-
     /** onClientCommand with OPEN_INVENTORY: the player opens the inventory of the mount it rides. */
     public void openVehicleInventory() {
         if (player.method_5854() instanceof class_7248 mount) {

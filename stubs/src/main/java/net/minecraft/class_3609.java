@@ -2,13 +2,7 @@
 package net.minecraft;
 
 public class class_3609 extends class_3611 {
-    private final class_3610 flowing = new class_3610(this, false);
-
     public class_3610 method_15729(boolean falling) {
         return method_15785();
-    }
-
-    public class_3610 method_15728() {
-        return flowing;
     }
 }

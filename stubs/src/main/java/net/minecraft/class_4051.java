@@ -20,10 +20,6 @@ public class class_4051 {
         return new class_4051(true);
     }
 
-    public static class_4051 method_36626() {
-        return new class_4051(false);
-    }
-
     public class_4051 method_18418(double baseMaxDistance) {
         this.baseMaxDistance = baseMaxDistance;
         return this;

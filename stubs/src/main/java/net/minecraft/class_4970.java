@@ -34,10 +34,6 @@ public abstract class class_4970 implements class_1935 {
         };
     }
 
-    public class_2251 method_54095() {
-        return field_23155;
-    }
-
     protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         return class_259.method_1077();
     }
@@ -177,16 +173,8 @@ public abstract class class_4970 implements class_1935 {
             return field_24739;
         }
 
-        public boolean method_27852(class_2248 block) {
-            return field_24739 == block;
-        }
-
         public boolean method_26215() {
             return field_24739 == class_2246.field_10124;
-        }
-
-        public boolean method_31709() {
-            return field_24739 instanceof class_2343;
         }
 
         public int method_26213() {
@@ -231,14 +219,6 @@ public abstract class class_4970 implements class_1935 {
 
         public void method_26180(class_3218 world, class_2338 pos, class_1799 tool, boolean dropExperience) {
             field_24739.method_9565((class_2680) this, world, pos, tool, dropExperience);
-        }
-
-        public class_2498 method_26231() {
-            return field_24739.method_9573((class_2680) this);
-        }
-
-        public class_2464 method_26217() {
-            return field_24739.method_9604((class_2680) this);
         }
 
         /** isSolidBlock: a full cube to collide with. */

@@ -26,10 +26,6 @@ public class class_8109 {
         return new class_1282(type(class_8111.field_42345));
     }
 
-    public class_1282 method_48830() {
-        return new class_1282(type(class_8111.field_42347));
-    }
-
     public class_1282 method_48812(class_1309 attacker) {
         return new class_1282(type(class_8111.field_42336), attacker);
     }

@@ -8,8 +8,4 @@ public class class_9129 extends class_2540 {
     public class_9129(class_5455 registryManager) {
         this.registryManager = registryManager;
     }
-
-    public class_5455 method_56349() {
-        return registryManager;
-    }
 }

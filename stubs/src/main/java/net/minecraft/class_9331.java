@@ -22,11 +22,6 @@ public final class class_9331<T> {
         return codec;
     }
 
-    /** getPacketCodec. */
-    public class_9139<? super class_9129, T> method_58912() {
-        return packetCodec;
-    }
-
     public static final class class_9332<T> {
         private Codec<T> codec;
         private class_9139<? super class_9129, T> packetCodec;

@@ -11,17 +11,6 @@ public interface Codec<A> {
 
     Codec<Integer> INT = numeric(Number::intValue);
     Codec<Short> SHORT = numeric(Number::shortValue);
-    Codec<String> STRING = new Codec<>() {
-        @Override
-        public <T> DataResult<T> encodeStart(DynamicOps<T> ops, String input) {
-            return DataResult.success(ops.createString(input));
-        }
-
-        @Override
-        public <T> DataResult<String> parse(DynamicOps<T> ops, T input) {
-            return ops.getStringValue(input);
-        }
-    };
 
     private static <N> Codec<N> numeric(Function<Number, N> fromNumber) {
         return new Codec<>() {

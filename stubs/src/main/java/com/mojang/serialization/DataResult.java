@@ -25,10 +25,6 @@ public final class DataResult<R> {
         return error == null ? Optional.ofNullable(value) : Optional.empty();
     }
 
-    public Optional<String> error() {
-        return Optional.ofNullable(error);
-    }
-
     public boolean isSuccess() {
         return error == null;
     }

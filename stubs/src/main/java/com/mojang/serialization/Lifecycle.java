@@ -3,7 +3,6 @@ package com.mojang.serialization;
 
 public final class Lifecycle {
     private static final Lifecycle STABLE = new Lifecycle("stable");
-    private static final Lifecycle EXPERIMENTAL = new Lifecycle("experimental");
 
     private final String name;
 
@@ -13,10 +12,6 @@ public final class Lifecycle {
 
     public static Lifecycle stable() {
         return STABLE;
-    }
-
-    public static Lifecycle experimental() {
-        return EXPERIMENTAL;
     }
 
     @Override

@@ -63,10 +63,6 @@ public class MinecraftServer {
         return overworld;
     }
 
-    public int method_3780() {
-        return ticks;
-    }
-
     public LootTables getLootTables() {
         return lootTables;
     }
