@@ -10,6 +10,7 @@ import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 
 public class class_634 implements class_2602, ServerPlayNetworking.CustomPayloadListener {
     private final class_310 client;
+    private boolean chunksLoaded;
 
     public class_634(class_310 client) {
         this.client = client;
@@ -24,7 +25,8 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
     }
 
     /**
-     * The server world as its packets bring it: blocks (a new block entity with its update data),
+     * The server world as its packets bring it: blocks (first the chunk data, each block entity with its
+     * initial chunk data; then a changed block's block entity with its update data),
      * entities other than players spawned as their type with the same id and UUID, their positions,
      * tracked data and vehicles; what the server no longer has goes.
      */
@@ -33,10 +35,16 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
         Map<class_2338, class_2680> states = server.getBlockStates();
         world.getBlockStates().keySet().stream().filter(pos -> !states.containsKey(pos))
                 .forEach(pos -> world.method_8652(pos, class_2246.field_10124.method_9564(), 0));
+        boolean chunkData = !chunksLoaded;
+        chunksLoaded = true;
         states.forEach((pos, state) -> {
             class_2586 blockEntity = server.method_8321(pos);
-            if (world.method_8652(pos, state, 0) && blockEntity != null && blockEntity.method_38235() != null) {
-                blockEntity.method_38235().method_11054(this);
+            if (world.method_8652(pos, state, 0) && blockEntity != null) {
+                if (chunkData && world.method_8321(pos) != null) {
+                    world.method_8321(pos).method_58690(blockEntity.method_16887(world.method_30349()), world.method_30349());
+                } else if (blockEntity.method_38235() != null) {
+                    blockEntity.method_38235().method_11054(this);
+                }
             }
         });
         for (class_1297 entity : server.getEntities()) {

@@ -213,7 +213,12 @@ public class SiathoraAltarBlockEntity extends class_2586 {
     @Override
     public void method_11014(class_2487 nbt, class_7225.class_7874 registries) {
         super.method_11014(nbt, registries);
-        inventory.method_7659(nbt.method_10554("Inventory", 10), registries);
+        // The list holds the occupied slots in order (always the first ones): each stack goes back
+        // to its own slot, where method_7659 would merge equal stacks into one.
+        var items = nbt.method_10554("Inventory", 10);
+        for (int i = 0; i < TOTAL_SLOTS; i++) {
+            inventory.method_5447(i, i < items.size() ? class_1799.method_57360(registries, items.method_10602(i)).orElse(class_1799.field_8037) : class_1799.field_8037);
+        }
         fluidStorage.amount = nbt.method_10537("Fluid");
         craftingProgress = nbt.method_10550("CraftingProgress");
     }
