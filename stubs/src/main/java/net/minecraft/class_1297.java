@@ -1,10 +1,11 @@
 // Stand-in for Minecraft's entity/Entity (intermediary class_1297): position, velocity, rotation, a
-// bounding box that collides with blocks' collision shapes, tracked data, passengers and vehicle, NBT,
-// removal. The world ticks it through method_5773 (tick), which the mixins target.
+// bounding box that collides with blocks' collision shapes, tracked data, a custom name, passengers and
+// vehicle, NBT, removal. The world ticks it through method_5773 (tick), which the mixins target.
 package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -12,6 +13,8 @@ import net.minecraft.server.MinecraftServer;
 
 public abstract class class_1297 implements class_9221, class_1275 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    private static final class_2940<Optional<class_2561>> CUSTOM_NAME = class_2945.method_12791(class_1297.class,
+            new class_2941<>("optional_text_component", v -> v));
 
     private final class_1299<?> type;
     private class_1937 world;
@@ -51,6 +54,7 @@ public abstract class class_1297 implements class_9221, class_1275 {
         this.dimensions = type.method_18386();
         this.boundingBox = dimensions.method_30757(pos);
         class_2945.class_9222 builder = new class_2945.class_9222(this);
+        builder.method_56912(CUSTOM_NAME, Optional.empty());
         this.method_5693(builder);
         this.field_6011 = builder.method_56911();
     }
@@ -114,8 +118,19 @@ public abstract class class_1297 implements class_9221, class_1275 {
     }
 
     @Override
+    /** getName: the custom name, else the type's. */
     public class_2561 method_5477() {
-        return type.method_5897();
+        return field_6011.method_12789(CUSTOM_NAME).orElse(type.method_5897());
+    }
+
+    /** setCustomName (a tracked value, so clients see it). */
+    public void method_5665(class_2561 name) {
+        field_6011.method_12778(CUSTOM_NAME, Optional.ofNullable(name));
+    }
+
+    @Override
+    public boolean method_16914() {
+        return field_6011.method_12789(CUSTOM_NAME).isPresent();
     }
 
     public boolean method_5733() {

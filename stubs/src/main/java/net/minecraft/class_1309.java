@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's entity/LivingEntity (intermediary class_1309): health, attributes, status
 // effects, equipment and hands, item use, travel with gravity and friction (or as steered by a riding
-// player), damage and death with its drops.
+// player; on a client, the server's positions with the walk cycle they make), damage and death with its
+// drops.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -437,6 +438,9 @@ public abstract class class_1309 extends class_1297 {
                 method_5710((float) trackedPosition[3], (float) trackedPosition[4]);
                 trackedPosition = null;
             }
+            // updateLimbs: the walk cycle follows the move the server sent.
+            float moved = (float) method_19538().method_1022(new class_243(field_6014, field_6036, field_5969));
+            field_42108.method_48568(Math.min(moved * 4.0F, 1.0F), 0.4F);
             return;
         }
         method_6050();
