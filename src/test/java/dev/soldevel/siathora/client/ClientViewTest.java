@@ -3,6 +3,7 @@ package dev.soldevel.siathora.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.soldevel.siathora.Siathora;
@@ -22,6 +23,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_4184;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
+import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
@@ -51,20 +53,27 @@ class ClientViewTest {
     }
 
     @Test
-    void soulParticleAgesThroughItsSprites() {
+    void soulParticlesAgeThroughTheirShippedSprites() {
         class_310 client = TestGame.client(TestGame.join(TestGame.server(), "Watcher", 0, 64, 0));
-        var particle = assertInstanceOf(SoulParticle.class, client.field_1713.method_3056(Particles.SIATHORA_SOULS, 0, 64, 0, 0, 0.1, 0));
-        assertEquals(0.8F, particle.getAlpha());
-        List<class_2960> sprites = new ArrayList<>(List.of(particle.getSprite()));
-        while (particle.isAlive()) {
-            client.tick();
-            if (particle.isAlive() && !particle.getSprite().equals(sprites.get(sprites.size() - 1))) {
-                sprites.add(particle.getSprite());
+        for (var type : List.of(Particles.SIATHORA_SOULS, Particles.SIATHORA_NONE_SOULS, Particles.SIATHORA_HOSTILE_SOULS,
+                Particles.SIATHORA_PASSIVE_SOULS, Particles.SIATHORA_PLAYER_SOULS)) {
+            var particle = assertInstanceOf(SoulParticle.class, client.field_1713.method_3056(type, 0, 64, 0, 0, 0.1, 0));
+            assertEquals(0.8F, particle.getAlpha());
+            List<class_2960> sprites = new ArrayList<>(List.of(particle.getSprite()));
+            while (particle.isAlive()) {
+                client.tick();
+                if (particle.isAlive() && !particle.getSprite().equals(sprites.get(sprites.size() - 1))) {
+                    sprites.add(particle.getSprite());
+                }
             }
+            String name = class_7923.field_41180.method_10221(type).method_12832();
+            assertEquals(List.of(Siathora.id(name + "_0"), Siathora.id(name + "_1"), Siathora.id(name + "_2"), Siathora.id(name + "_3")), sprites);
+            for (class_2960 sprite : sprites) {
+                assertNotNull(getClass().getClassLoader().getResource("assets/siathora/textures/particle/" + sprite.method_12832() + ".png"), sprite.toString());
+            }
+            assertTrue(particle.getPos().field_1351 > 64.0);
+            assertFalse(client.field_1713.particles.contains(particle));
         }
-        assertEquals(List.of(Siathora.id("soul_0"), Siathora.id("soul_1"), Siathora.id("soul_2"), Siathora.id("soul_3")), sprites);
-        assertTrue(particle.getPos().field_1351 > 64.0);
-        assertFalse(client.field_1713.particles.contains(particle));
     }
 
     @Test

@@ -22,7 +22,7 @@ import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-/** J29: the altar takes items and essence, crafts a shipped recipe in 60 ticks, syncs and drops its items. */
+/** J29: the altar takes items and essence, crafts a shipped recipe in 60 ticks, syncs, drops itself and its items. */
 class SiathoraAltarTest {
     @Test
     void craftsAShippedRecipeWithEssence() {
@@ -71,6 +71,6 @@ class SiathoraAltarTest {
         TestGame.use(player, pos, new class_1799(Items.SIATHORA_KEY));
         world.getEntities().stream().filter(entity -> entity instanceof class_1542).forEach(class_1297::method_31472);
         assertTrue(player.field_13974.method_14266(pos));
-        assertEquals(List.of(Items.EMPTY_TALISMAN, Items.SIATHORA_KEY), TestGame.drops(world).stream().map(class_1799::method_7909).toList());
+        assertEquals(List.of(Blocks.SIATHORA_ALTAR.method_8389(), Items.EMPTY_TALISMAN, Items.SIATHORA_KEY), TestGame.drops(world).stream().map(class_1799::method_7909).toList());
     }
 }
