@@ -2,6 +2,7 @@ package dev.soldevel.siathora.common.entity.ai;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.soldevel.siathora.TestGame;
@@ -13,16 +14,19 @@ import dev.soldevel.siathora.common.entity.beast.SiathoraWolfEntity;
 import dev.soldevel.siathora.common.entity.features.flute.FluteMode;
 import dev.soldevel.siathora.common.entity.features.pathfinding.PathFindingMode;
 
+import net.minecraft.class_1299;
 import net.minecraft.class_243;
 import net.minecraft.class_2487;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_4019;
+import net.minecraft.class_5134;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J18 and J19: following the overseer, the flute's course, the wolf's pathfinding modes, from server ticks. */
+/** J18 and J19: following the overseer, the flute's course, the wolf's pathfinding modes and the goals above them, from server ticks. */
 class FollowGoalsTest {
     private MinecraftServer server;
     private class_3218 world;
@@ -98,11 +102,11 @@ class FollowGoalsTest {
         SiathoraWolfEntity scout = savedWolf(PathFindingMode.Scout);
         TestGame.tick(server, 60);
         assertEquals(0.0, scout.method_19538().method_1022(new class_243(0, 64, 0)), 0.1, "an idle overseer needs no scout");
-        // The overseer walks on (forward input), facing +x: the scout runs out ahead of it.
-        overseer.method_36456(-90.0F);
-        overseer.field_6250 = 1.0F;
-        TestGame.tick(server, 100);
-        overseer.field_6250 = 0.0F;
+        // The overseer walks from beside it, 0.1 a tick facing +x, without sneaking: the scout sees it move and runs out ahead.
+        for (int i = 0; i < 100; i++) {
+            overseer.method_5808(2 + 0.1 * i, 64, 0, -90.0F, 0);
+            server.tick();
+        }
         assertTrue(scout.method_23317() > overseer.method_23317() + 1, "ahead of the overseer: " + scout.method_19538());
         scout.method_31472();
 
@@ -114,5 +118,27 @@ class FollowGoalsTest {
             farthest = Math.max(farthest, territorial.method_19538().method_1022(center));
         }
         assertTrue(farthest > 2.5 && farthest <= 16.5, "wanders its territory: " + farthest);
+    }
+
+    @Test
+    void wolfModesLeaveTheGoalsAboveThemTheirControls() {
+        // The flute's course (priority 1) brings a Shadow wolf 25 blocks to its overseer.
+        SiathoraWolfEntity coursing = savedWolf(PathFindingMode.Shadow);
+        moveOverseer(25, 0);
+        coursing.applyFluteEffect(FluteMode.FOLLOW_OVERSEER, overseer);
+        TestGame.tick(server, 40);
+        assertTrue(distance(coursing, overseer) < 4, "coursed to the overseer: " + distance(coursing, overseer));
+        coursing.method_31472();
+
+        // A Territorial wolf's melee (priority 5) bites the fox that attacked it.
+        SiathoraWolfEntity territorial = savedWolf(PathFindingMode.Territorial);
+        class_4019 attacker = TestGame.spawn(world, class_1299.field_17943, 3, 64, 0);
+        attacker.method_5996(class_5134.field_23716).method_6192(200);
+        attacker.method_6033(200);
+        TestGame.tick(server, 5);
+        attacker.method_6121(territorial);
+        TestGame.tick(server, 60);
+        assertSame(attacker, territorial.method_5968());
+        assertTrue(attacker.method_6032() < 200, "bitten: " + attacker.method_6032());
     }
 }

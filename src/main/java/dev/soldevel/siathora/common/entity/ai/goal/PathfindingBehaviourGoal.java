@@ -48,10 +48,12 @@ public class PathfindingBehaviourGoal extends class_1352 {
     @Override
     public boolean method_6264() {
         if (!siathoraEntity.isUnstable()) {
-            // The behavior and its sub-goals are rebuilt as new instances on every check, so a
-            // mode change applies at the next check.
-            mode = siathoraEntity.getPathfindingMode();
-            updateBehavior();
+            // The behavior and its sub-goals are rebuilt only when the mode has changed, so they
+            // keep their state between checks and a mode change applies at the next check.
+            if (siathoraEntity.getPathfindingMode() != mode) {
+                mode = siathoraEntity.getPathfindingMode();
+                updateBehavior();
+            }
 
             if (pathfindingBehavior != null) {
                 // The first sub-goal whose check passes becomes currentGoal. Order is whatever
@@ -110,8 +112,9 @@ public class PathfindingBehaviourGoal extends class_1352 {
 
     @Override
     public EnumSet<class_1352.class_4134> method_6271() {
-        // Control flags follow the active sub-goal. There are none while no sub-goal is active.
-        return currentGoal != null ? currentGoal.method_6271() : EnumSet.noneOf(class_1352.class_4134.class);
+        // Control flags follow the active sub-goal. While none is active they are the goal's own
+        // MOVE and LOOK, set in the constructor.
+        return currentGoal != null ? currentGoal.method_6271() : super.method_6271();
     }
 
     public void updateBehavior() {
