@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's entity/LivingEntity (intermediary class_1309): health, attributes, status
-// effects, equipment and hands, item use, travel with gravity and friction (or as steered by a riding
-// player; on a client, the server's positions with the walk cycle they make), damage and death with its
-// drops.
+// effects (saved: the attributes, then health and effects), equipment and hands, item use, travel with
+// gravity and friction (or as steered by a riding player; on a client, the server's positions with the
+// walk cycle they make), damage and death with its drops.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -305,7 +305,7 @@ public abstract class class_1309 extends class_1297 {
             if (instance != null && entry.comp_2397().method_57287(slot)) {
                 instance.method_6200(entry.comp_2396().comp_2447());
                 if (add) {
-                    instance.method_26837(entry.comp_2396());
+                    instance.addTemporaryModifier(entry.comp_2396());
                 }
             }
         }
@@ -505,6 +505,9 @@ public abstract class class_1309 extends class_1297 {
 
     @Override
     protected void method_5652(class_2487 nbt) {
+        class_2499 saved = new class_2499();
+        attributes.values().forEach(instance -> saved.add(instance.toNbt()));
+        nbt.method_10566("attributes", saved);
         nbt.method_10548("Health", method_6032());
         class_2499 effects = new class_2499();
         for (class_1293 effect : activeStatusEffects.values()) {
@@ -519,6 +522,12 @@ public abstract class class_1309 extends class_1297 {
 
     @Override
     protected void method_5749(class_2487 nbt) {
+        class_2499 saved = nbt.method_10554("attributes", class_2520.COMPOUND_TYPE);
+        for (int i = 0; i < saved.size(); i++) {
+            class_2487 tag = saved.method_10602(i);
+            class_7923.field_41190.method_55841(class_2960.method_60654(tag.method_10558("id"))).map(attributes::get)
+                    .ifPresent(instance -> instance.readNbt(tag));
+        }
         if (nbt.method_10573("Health", class_2520.NUMBER_TYPE)) {
             method_6033(nbt.method_10583("Health"));
         }

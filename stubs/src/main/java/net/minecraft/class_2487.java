@@ -80,6 +80,10 @@ public class class_2487 implements class_2520 {
         entries.put(key, class_2514.of(value));
     }
 
+    public void method_10549(String key, double value) {
+        entries.put(key, class_2514.of(value));
+    }
+
     public void method_10556(String key, boolean value) {
         method_10567(key, (byte) (value ? 1 : 0));
     }
@@ -112,6 +116,10 @@ public class class_2487 implements class_2520 {
 
     public float method_10583(String key) {
         return number(key).floatValue();
+    }
+
+    public double method_10574(String key) {
+        return number(key).doubleValue();
     }
 
     public boolean method_10577(String key) {

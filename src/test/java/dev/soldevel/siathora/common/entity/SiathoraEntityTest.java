@@ -137,4 +137,14 @@ class SiathoraEntityTest {
         assertEquals(fox.getScaleModifier(), loaded.getScaleModifier());
         assertEquals(fox.method_6063(), loaded.method_6063());
     }
+
+    @Test
+    void aHurtWolfIsLoadedWithItsHealth() {
+        SiathoraWolfEntity wolf = TestGame.spawn(world, Entities.SIATHORA_WOLF, 0, 0, 0);
+        feed(wolf, Items.PLAYER_SOUL, 110);
+        wolf.method_5643(TestGame.damage(world, class_8111.field_42347, null), 4.59F);
+        SiathoraWolfEntity loaded = Entities.SIATHORA_WOLF.method_5883(world);
+        loaded.method_5651(wolf.method_5647(new class_2487()));
+        assertEquals(List.of(42.0F, 37.41F), List.of(loaded.method_6063(), loaded.method_6032()));
+    }
 }
