@@ -1,11 +1,17 @@
 // Stand-in for Minecraft's screen/ScreenHandler (intermediary class_1703): slots, shift-click moving
-// (quickMove, repeated while the slot still holds the same item) and insertItem.
+// (quickMove, repeated while the slot still holds the same item), insertItem, and on the server the
+// slots' stacks sent to the player's client: all of them once, then those that changed.
 package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public abstract class class_1703 {
     public final class_2371<class_1735> field_7761 = class_2371.method_10211();
     public final int field_7763;
     private final class_3917<?> type;
+    private final List<class_1799> trackedStacks = new ArrayList<>();
+    private class_8609 syncHandler;
 
     protected class_1703(class_3917<?> type, int syncId) {
         this.type = type;
@@ -24,6 +30,25 @@ public abstract class class_1703 {
 
     public class_1735 method_7611(int index) {
         return field_7761.get(index);
+    }
+
+    /** updateSyncHandler, then syncState: every slot's stack goes to the client of that network handler. */
+    public void updateSyncHandler(class_8609 syncHandler) {
+        this.syncHandler = syncHandler;
+        trackedStacks.clear();
+        field_7761.forEach(slot -> trackedStacks.add(slot.method_7677().method_7972()));
+        syncHandler.method_14364(new class_2649(field_7763, trackedStacks.stream().map(class_1799::method_7972).toList()));
+    }
+
+    /** sendContentUpdates: each slot whose stack changed since it was last sent. */
+    public void method_7623() {
+        for (int i = 0; syncHandler != null && i < field_7761.size(); i++) {
+            class_1799 stack = field_7761.get(i).method_7677();
+            if (!class_1799.method_7973(trackedStacks.get(i), stack)) {
+                trackedStacks.set(i, stack.method_7972());
+                syncHandler.method_14364(new class_2653(field_7763, i, stack.method_7972()));
+            }
+        }
     }
 
     public abstract class_1799 method_7601(class_1657 player, int slot);

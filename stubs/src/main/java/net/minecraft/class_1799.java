@@ -130,6 +130,11 @@ public final class class_1799 implements class_9322 {
         return a.method_7909() == b.method_7909() && (a.method_7960() && b.method_7960() || a.components.equals(b.components));
     }
 
+    /** areEqual: the same item, count, damage and components. */
+    public static boolean method_7973(class_1799 a, class_1799 b) {
+        return a.method_7947() == b.method_7947() && method_31577(a, b) && (a.method_7960() || a.damage == b.damage);
+    }
+
     // Use, forwarded to the item
 
     public class_1271<class_1799> method_7913(class_1937 world, class_1657 user, class_1268 hand) {

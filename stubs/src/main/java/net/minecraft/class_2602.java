@@ -8,4 +8,10 @@ public interface class_2602 {
 
     /** onOpenScreen. */
     void method_17587(class_3944 packet);
+
+    /** onInventory. */
+    void method_11153(class_2649 packet);
+
+    /** onScreenHandlerSlotUpdate. */
+    void method_11109(class_2653 packet);
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's server/network/ServerPlayerEntity (intermediary class_3222): a player on
-// the server, with its network handler and screen handlers. Its interaction manager holds the
-// player's use of items and blocks. It declares the members that ServerPlayerEntityMixin targets.
+// the server, with its network handler and screen handlers (an opened one sends its slots' stacks to the
+// client, and the changed ones after each tick). Its interaction manager holds the player's use of items
+// and blocks. It declares the members that ServerPlayerEntityMixin targets.
 package net.minecraft;
 
 import com.mojang.authlib.GameProfile;
@@ -27,6 +28,14 @@ public class class_3222 extends class_1657 {
     }
 
     @Override
+    public void method_5773() {
+        super.method_5773();
+        if (field_7512 != null) {
+            field_7512.method_7623();
+        }
+    }
+
+    @Override
     public boolean method_5643(class_1282 source, float amount) {
         return super.method_5643(source, amount);
     }
@@ -41,6 +50,7 @@ public class class_3222 extends class_1657 {
     }
 
     private void method_14235(class_1703 screenHandler) {
+        screenHandler.updateSyncHandler(field_13987);
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's client/network/ClientPlayNetworkHandler (intermediary class_634): handles
-// what the server sends the client: block entity updates, opened screens, custom payloads, and the
-// world's chunk and entity packets in their plainest form (syncWorld).
+// what the server sends the client: block entity updates, opened screens and their slots' stacks, custom
+// payloads, and the world's chunk and entity packets in their plainest form (syncWorld).
 package net.minecraft;
 
 import java.util.Map;
@@ -82,6 +82,22 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
     @Override
     public void method_17587(class_3944 packet) {
         client.openScreen(packet);
+    }
+
+    @Override
+    public void method_11153(class_2649 packet) {
+        for (int i = 0; i < packet.contents().size(); i++) {
+            method_11109(new class_2653(packet.syncId(), i, packet.contents().get(i)));
+        }
+    }
+
+    /** The stack goes into the slot of the open screen handler with that sync id. */
+    @Override
+    public void method_11109(class_2653 packet) {
+        class_1703 handler = client.field_1724.field_7512;
+        if (handler != null && handler.field_7763 == packet.syncId()) {
+            handler.method_7611(packet.slot()).method_53512(packet.stack());
+        }
     }
 
     @Override

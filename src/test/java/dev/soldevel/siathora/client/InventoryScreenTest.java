@@ -35,7 +35,6 @@ class InventoryScreenTest {
         player.method_5804(wolf);
         class_310 client = TestGame.client(player);
         player.method_31548().method_5447(0, new class_1799(Items.REFINED_SCOLRITE_INGOT, 5));
-        client.field_1724.method_31548().method_5447(0, new class_1799(Items.REFINED_SCOLRITE_INGOT, 5));
 
         wolf.method_6722(player);
         var screen = assertInstanceOf(SiathoraInventoryScreen.class, client.field_1755);
@@ -60,5 +59,14 @@ class InventoryScreenTest {
         screen.onMouseClick(handler.field_7761.get(15 + 27), 0, class_1713.field_7794);
         assertEquals(5, wolf.getInventory().method_5438(0).method_7947());
         assertTrue(player.method_31548().method_5438(0).method_7960());
+
+        // Reopened, the client draws the wolf's slot 0 as the server has it; a slot changed on the server follows the next tick.
+        wolf.method_6722(player);
+        wolf.getInventory().method_5447(1, new class_1799(Items.REFINED_SCOLRITE_INGOT, 2));
+        server.tick();
+        context = new class_332();
+        client.field_1755.method_25394(context, 0, 0, 0.0F);
+        assertTrue(context.draws.containsAll(List.of("item 5 siathora:refined_scolrite_ingot at " + (x + 80) + "," + (y + 18),
+                "item 2 siathora:refined_scolrite_ingot at " + (x + 98) + "," + (y + 18))), context.draws::toString);
     }
 }
