@@ -28,7 +28,7 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
      * The server world as its packets bring it: blocks (first the chunk data, each block entity with its
      * initial chunk data; then a changed block's block entity with its update data),
      * entities other than players spawned as their type with the same id and UUID, their positions,
-     * tracked data and vehicles; what the server no longer has goes.
+     * tracked data, head and body yaw, and vehicles; what the server no longer has goes.
      */
     public void syncWorld(class_3218 server) {
         class_638 world = client.field_1687;
@@ -61,6 +61,10 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
             }
             if (copy != null) {
                 entity.method_5841().copyTo(copy.method_5841());
+            }
+            if (copy instanceof class_1309 living && entity instanceof class_1309 source) {
+                living.field_6241 = source.field_6241;
+                living.field_6283 = source.field_6283;
             }
         }
         for (class_1297 copy : world.getEntities()) {

@@ -11,6 +11,7 @@ import dev.soldevel.siathora.common.entity.Entities;
 import dev.soldevel.siathora.common.entity.beast.SiathoraFoxEntity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.DoubleSummaryStatistics;
 import java.util.HashMap;
 import java.util.List;
@@ -150,5 +151,24 @@ class FoxRenderTest {
         assertEquals(pitch * 0.66F - 30.0F, at("body/wings/right_wing_1", 0), 0.011);
         assertEquals(List.of(34.9F, 4.4F, -7.5F), List.of(at("body/wings/right_wing_1", 1), at("body/wings/right_wing_1", 2),
                 at("body/wings/right_wing_1/right_wing_2", 2)));
+    }
+
+    /** The rider turns west (yaw 90) and dives: the client's copy plays the dive in each frame. */
+    @Test
+    void aFoxDivingWestIsDrawnDiving() {
+        SiathoraFoxEntity fox = TestGame.siathora(world, Entities.SIATHORA_FOX, 0, 100, 10, player, 250);
+        player.method_5808(0, 100, 11, 0, 0);
+        player.method_7287(fox, class_1268.field_5808);
+        player.method_36456(90.0F);
+        frames(fox, 30);
+        steer(fox, 40, false, true, true);
+        var copy = (SiathoraFoxEntity) client.field_1687.method_8469(fox.method_5628());
+        List<Short> animations = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            steer(fox, 1, false, true, true);
+            animations.add(copy.getCurrentAnimation(SiathoraFoxEntity.ANIMATION_LAYER_BODY));
+        }
+        assertTrue(fox.method_18798().field_1352 < -0.3, "west: " + fox.method_18798());
+        assertEquals(Collections.nCopies(10, SiathoraFoxEntity.ANIMATION_FLY_DOWN), animations);
     }
 }
