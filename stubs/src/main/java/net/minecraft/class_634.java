@@ -28,10 +28,12 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
      * The server world as its packets bring it: blocks (first the chunk data, each block entity with its
      * initial chunk data; then a changed block's block entity with its update data),
      * entities other than players spawned as their type with the same id and UUID, their positions,
-     * tracked data, head and body yaw, and vehicles; what the server no longer has goes.
+     * tracked data, head and body yaw, and vehicles; what the server no longer has goes. The world's
+     * time follows the server's.
      */
     public void syncWorld(class_3218 server) {
         class_638 world = client.field_1687;
+        world.time = server.method_8510();
         Map<class_2338, class_2680> states = server.getBlockStates();
         world.getBlockStates().keySet().stream().filter(pos -> !states.containsKey(pos))
                 .forEach(pos -> world.method_8652(pos, class_2246.field_10124.method_9564(), 0));

@@ -67,10 +67,11 @@ class BlockEntityRenderTest {
         TestGame.use(player, pos, new class_1799(PASSIVE_SOUL, 8));
         TestGame.use(player, pos, new class_1799(HOSTILE_SOUL, 4));
         class_310 client = TestGame.client(player);
+        // The client's world time follows the server's: 10 ticks give frame 10 / 5 % 4 + 1.
+        TestGame.tick(server, 10);
         class_4597.Recording frame = render(client, pos);
-        long frameNumber = client.field_1687.method_8510() / 5 % 4 + 1;
         assertEquals(List.of("entity_translucent " + BLOCK + "glass-of-souls-base.png",
-                "entity_translucent_emissive " + BLOCK + "glass-of-souls-" + frameNumber + ".png"), passes(frame));
+                "entity_translucent_emissive " + BLOCK + "glass-of-souls-3.png"), passes(frame));
         assertEquals(-1, frame.passes.get(0).vertices().get(0).color);
         // 8 passive and 4 hostile of 4 x 15: two thirds the passive colour, a third the hostile, alpha 12/60.
         float[] expected = {(95 * 2 + 202) / 3.0F, (222 * 2 + 29) / 3.0F, (228 * 2 + 44) / 3.0F, 255 * 0.2F};
