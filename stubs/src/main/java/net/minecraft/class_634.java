@@ -28,8 +28,8 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
      * The server world as its packets bring it: blocks (first the chunk data, each block entity with its
      * initial chunk data; then a changed block's block entity with its update data),
      * entities other than players spawned as their type with the same id and UUID, their positions,
-     * tracked data, head and body yaw, and vehicles; what the server no longer has goes. The world's
-     * time follows the server's.
+     * tracked data, head and body yaw, equipment and vehicles; what the server no longer has goes. The
+     * world's time follows the server's.
      */
     public void syncWorld(class_3218 server) {
         class_638 world = client.field_1687;
@@ -67,6 +67,11 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
             if (copy instanceof class_1309 living && entity instanceof class_1309 source) {
                 living.field_6241 = source.field_6241;
                 living.field_6283 = source.field_6283;
+                for (class_1304 slot : class_1304.values()) {
+                    if (!class_1799.method_7973(living.method_6118(slot), source.method_6118(slot))) {
+                        living.method_5673(slot, source.method_6118(slot).method_7972());
+                    }
+                }
             }
         }
         for (class_1297 copy : world.getEntities()) {

@@ -19,7 +19,7 @@ import net.minecraft.class_4597;
 
 import org.junit.jupiter.api.Test;
 
-/** J7 (client): the scolrite armor renderer draws each equipped piece with the parts of its slot only. */
+/** J7 (client): the scolrite armor renderer draws each piece the server's player equips with the parts of its slot only. */
 class ArmorRenderTest {
     private static List<class_4597.Pass> armor(class_4597.Recording frame) {
         return frame.passes.stream().filter(pass -> pass.layer().name().equals("armor_cutout_no_cull")).toList();
@@ -27,12 +27,14 @@ class ArmorRenderTest {
 
     @Test
     void eachSlotDrawsItsOwnParts() {
-        class_310 client = TestGame.client(TestGame.join(TestGame.server(), "Knight", 0, 64, 0));
+        var knight = TestGame.join(TestGame.server(), "Knight", 0, 64, 0);
+        class_310 client = TestGame.client(knight);
         var player = client.field_1724;
-        player.method_5673(class_1304.field_6174, new class_1799(Items.REFINED_SCOLRITE_CHESTPLATE));
-        player.method_5673(class_1304.field_6172, new class_1799(Items.REFINED_SCOLRITE_LEGGINGS));
-        player.method_5673(class_1304.field_6166, new class_1799(Items.REFINED_SCOLRITE_BOOTS));
-        player.method_5673(class_1304.field_6169, new class_1799(Items.REFINED_SCOLRITE_HELMET));
+        knight.method_5673(class_1304.field_6174, new class_1799(Items.REFINED_SCOLRITE_CHESTPLATE));
+        knight.method_5673(class_1304.field_6172, new class_1799(Items.REFINED_SCOLRITE_LEGGINGS));
+        knight.method_5673(class_1304.field_6166, new class_1799(Items.REFINED_SCOLRITE_BOOTS));
+        knight.method_5673(class_1304.field_6169, new class_1799(Items.REFINED_SCOLRITE_HELMET));
+        client.tick();
         class_4597.Recording frame = new class_4597.Recording();
         client.getEntityRenderDispatcher().render(player, 0, 0, 0, 0, 1.0F, new class_4587(), frame, 0xF000F0);
 
@@ -53,9 +55,10 @@ class ArmorRenderTest {
         }
 
         // The leggings alone: the same parts.
-        player.method_5673(class_1304.field_6174, class_1799.field_8037);
-        player.method_5673(class_1304.field_6166, class_1799.field_8037);
-        player.method_5673(class_1304.field_6169, class_1799.field_8037);
+        knight.method_5673(class_1304.field_6174, class_1799.field_8037);
+        knight.method_5673(class_1304.field_6166, class_1799.field_8037);
+        knight.method_5673(class_1304.field_6169, class_1799.field_8037);
+        client.tick();
         class_4597.Recording legs = new class_4597.Recording();
         client.getEntityRenderDispatcher().render(player, 0, 0, 0, 0, 1.0F, new class_4587(), legs, 0xF000F0);
         assertEquals(1, armor(legs).size());

@@ -69,14 +69,16 @@ class ClientViewTest {
 
     @Test
     void scolriteHelmetHidesTheHatAndTheShadowFollowsScale() {
-        class_310 client = TestGame.client(TestGame.join(TestGame.server(), "Wearer", 0, 64, 0));
+        var wearer = TestGame.join(TestGame.server(), "Wearer", 0, 64, 0);
+        class_310 client = TestGame.client(wearer);
         var player = client.field_1724;
         class_4597.Recording bare = new class_4597.Recording();
         client.getEntityRenderDispatcher().render(player, 0, 0, 0, 0, 1.0F, new class_4587(), bare, 0xF000F0);
         var shadow = bare.passes.stream().filter(pass -> pass.layer().name().equals("entity_shadow")).findFirst().orElseThrow();
         assertEquals(List.of(-0.5F, 0.5F), List.of(shadow.vertices().get(0).x, shadow.vertices().get(2).x));
 
-        player.method_5673(class_1304.field_6169, new class_1799(Items.REFINED_SCOLRITE_HELMET));
+        wearer.method_5673(class_1304.field_6169, new class_1799(Items.REFINED_SCOLRITE_HELMET));
+        client.tick();
         class_4597.Recording helmeted = new class_4597.Recording();
         client.getEntityRenderDispatcher().render(player, 0, 0, 0, 0, 1.0F, new class_4587(), helmeted, 0xF000F0);
         // The body pass loses the hat's cuboid: its 6 faces of 4 vertices.
