@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's client/network/ClientPlayNetworkHandler (intermediary class_634): handles
-// what the server sends the client: block entity updates, opened screens, custom payloads, and the
-// world's chunk and entity packets in their plainest form (syncWorld).
+// what the server sends the client: block entity updates, opened screens and their slots' stacks, custom
+// payloads, and the world's chunk and entity packets in their plainest form (syncWorld).
 package net.minecraft;
 
 import java.util.Map;
@@ -28,10 +28,12 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
      * The server world as its packets bring it: blocks (first the chunk data, each block entity with its
      * initial chunk data; then a changed block's block entity with its update data),
      * entities other than players spawned as their type with the same id and UUID, their positions,
-     * tracked data and vehicles; what the server no longer has goes.
+     * tracked data, head and body yaw, equipment and vehicles; what the server no longer has goes. The
+     * world's time follows the server's.
      */
     public void syncWorld(class_3218 server) {
         class_638 world = client.field_1687;
+        world.time = server.method_8510();
         Map<class_2338, class_2680> states = server.getBlockStates();
         world.getBlockStates().keySet().stream().filter(pos -> !states.containsKey(pos))
                 .forEach(pos -> world.method_8652(pos, class_2246.field_10124.method_9564(), 0));
@@ -62,6 +64,15 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
             if (copy != null) {
                 entity.method_5841().copyTo(copy.method_5841());
             }
+            if (copy instanceof class_1309 living && entity instanceof class_1309 source) {
+                living.field_6241 = source.field_6241;
+                living.field_6283 = source.field_6283;
+                for (class_1304 slot : class_1304.values()) {
+                    if (!class_1799.method_7973(living.method_6118(slot), source.method_6118(slot))) {
+                        living.method_5673(slot, source.method_6118(slot).method_7972());
+                    }
+                }
+            }
         }
         for (class_1297 copy : world.getEntities()) {
             class_1297 entity = server.method_8469(copy.method_5628());
@@ -82,6 +93,22 @@ public class class_634 implements class_2602, ServerPlayNetworking.CustomPayload
     @Override
     public void method_17587(class_3944 packet) {
         client.openScreen(packet);
+    }
+
+    @Override
+    public void method_11153(class_2649 packet) {
+        for (int i = 0; i < packet.contents().size(); i++) {
+            method_11109(new class_2653(packet.syncId(), i, packet.contents().get(i)));
+        }
+    }
+
+    /** The stack goes into the slot of the open screen handler with that sync id. */
+    @Override
+    public void method_11109(class_2653 packet) {
+        class_1703 handler = client.field_1724.field_7512;
+        if (handler != null && handler.field_7763 == packet.syncId()) {
+            handler.method_7611(packet.slot()).method_53512(packet.stack());
+        }
     }
 
     @Override
