@@ -35,9 +35,19 @@ public class class_3222 extends class_1657 {
         }
     }
 
+    /** damage: a hit by another player is refused while the server's pvp is off, then the player's own damage. */
     @Override
     public boolean method_5643(class_1282 source, float amount) {
+        if (source.method_5529() instanceof class_1657 attacker && !method_7256(attacker)) {
+            return false;
+        }
         return super.method_5643(source, amount);
+    }
+
+    /** shouldDamagePlayer: only while the server's pvp is on. */
+    @Override
+    public boolean method_7256(class_1657 other) {
+        return server.method_3852() && super.method_7256(other);
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -185,7 +186,11 @@ public class Config {
 			try {
 				String content = Files.readString(configPath);
 				configData = gson.fromJson(content, JsonObject.class);
-			} catch (IOException e) {
+				// An empty file reads as null: the defaults apply, as for a file that doesn't parse.
+				if (configData == null) {
+					configData = new JsonObject();
+				}
+			} catch (IOException | JsonParseException e) {
 				LOGGER.error("Failed to load config file", e);
 				configData = new JsonObject();
 			}

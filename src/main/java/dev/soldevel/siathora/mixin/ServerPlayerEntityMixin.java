@@ -44,6 +44,9 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Siat
     @Unique
     private FlightControls flightControls = new FlightControls(0,0,0,0,0);
 
+    @Unique
+    private boolean siathora$protectedHit;
+
     @Shadow
     private int field_13986;
 
@@ -92,7 +95,7 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Siat
 
         // Only applies while riding a vehicle that implements MountProtectRiderModifier and agrees
         // to protect against this source; otherwise the normal damage path runs untouched.
-        if (player.method_5765() &&
+        if (!siathora$protectedHit && player.method_5765() &&
             player.method_5854() instanceof MountProtectRiderModifier ride &&
             ride.canProtectRider(player, source))
         {
@@ -104,9 +107,12 @@ public abstract class ServerPlayerEntityMixin extends class_1657 implements Siat
                 cir.cancel();
                 return;
             }
-            // Calls the parent class's method_5643 with the reduced amount and cancels, so the
-            // target method's own body is skipped for this hit.
-            cir.setReturnValue(super.method_5643(source, amount));
+            // The reduced hit goes through the server player's own method_5643, with its checks
+            // (pvp, invulnerability), and is not reduced again there; the original call is
+            // cancelled.
+            siathora$protectedHit = true;
+            cir.setReturnValue(player.method_5643(source, amount));
+            siathora$protectedHit = false;
             cir.cancel();
         }
     }

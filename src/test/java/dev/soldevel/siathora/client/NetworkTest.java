@@ -75,7 +75,7 @@ class NetworkTest {
         assertEquals(List.of(-1, 2, 4), List.of(controls.direction().x(), controls.direction().y(), controls.boost()));
 
         ModNetworking.SendPacketAround(new SiathoraParticleFlowEffectPacket(new class_243(0, 64, 0), new class_243(0, 64, 8),
-                Particles.SIATHORA_SOULS, false, 4, 0.0F, 0.0F), class_243.field_1353, 70.0F);
+                Particles.SIATHORA_SOULS, false, 4, 0.0F, 0.0F), server.method_30002(), class_243.field_1353, 70.0F);
         List<class_703> particles = client.field_1713.particles;
         assertEquals(4, particles.size());
         for (int i = 0; i < 4; i++) {

@@ -58,4 +58,14 @@ class ConfigTest {
         assertEquals(500, (Integer) Config.INSTANCE.getValue("siathora/default/maxSouls"));
         assertEquals(42, (Integer) Config.INSTANCE.getValue("siathora/fox/maxSouls"));
     }
+
+    @Test
+    void anEmptyOrMalformedFileGivesTheDefaults() throws Exception {
+        Path file = FabricLoader.getInstance().getConfigDir().resolve("siathora.json");
+        for (String content : new String[] {"", "{\"siathora\": {"}) {
+            Files.writeString(file, content);
+            Config.INSTANCE.reload();
+            assertEquals(500, (Integer) Config.INSTANCE.getValue("siathora/wolf/maxSouls"), "'" + content + "'");
+        }
+    }
 }

@@ -45,6 +45,7 @@ public class MinecraftServer {
     private final LootTables lootTables = new LootTables();
     private final class_3218 overworld;
     private int ticks;
+    private boolean pvp = true;
 
     public MinecraftServer() {
         registryManager.put(class_7924.field_42534, damageTypes);
@@ -61,6 +62,15 @@ public class MinecraftServer {
 
     public class_3218 method_30002() {
         return overworld;
+    }
+
+    /** isPvpEnabled: the server's pvp setting, on unless set off. */
+    public boolean method_3852() {
+        return pvp;
+    }
+
+    public void method_3815(boolean pvp) {
+        this.pvp = pvp;
     }
 
     public LootTables getLootTables() {

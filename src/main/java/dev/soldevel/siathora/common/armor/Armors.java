@@ -12,7 +12,6 @@ import net.minecraft.class_1738;
 import net.minecraft.class_1741;
 import net.minecraft.class_1856;
 import net.minecraft.class_2378;
-import net.minecraft.class_2960;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_6880;
@@ -40,13 +39,13 @@ public class Armors {
 	);
 	/**
 	 * Builds a fresh map holding every class_1738.class_8051 value in enum order. A key missing
-	 * from the caller's map is put as null. The same id feeds class_2960.method_60654 and
-	 * Siathora.id.
+	 * from the caller's map is put as null. The same id, in the mod's namespace, names the layer
+	 * and the material.
 	 */
 	private static class_6880<class_1741> register(String id, EnumMap<class_1738.class_8051, Integer> defense, int enchantmentValue, class_6880<class_3414> equipSound, float toughness, float knockbackResistance, Supplier<class_1856> repairIngredient) {
 		List<class_1741.class_9196> list = 
 			List.of(new class_1741.class_9196(
-					class_2960.method_60654(id)));
+					Siathora.id(id)));
 		EnumMap<class_1738.class_8051, Integer> enummap = new EnumMap<>(class_1738.class_8051.class);
 
 		for(class_1738.class_8051 armoritem$type : class_1738.class_8051.values()) {

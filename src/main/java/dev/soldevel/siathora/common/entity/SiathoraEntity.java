@@ -415,11 +415,11 @@ public abstract class SiathoraEntity extends class_1314 implements EntitySoulAcc
         var passiveCount = this.getPassiveSouls();
         var hostileCount = this.getHostileSouls();
         var playerCount = this.getPlayerSouls();
-        if (bossCount > passiveCount && bossCount > hostileCount && bossCount > playerCount) {
+        if (bossCount >= passiveCount && bossCount >= hostileCount && bossCount >= playerCount) {
             return bossCount;
-        } else if (passiveCount > bossCount && passiveCount > hostileCount && passiveCount > playerCount) {
+        } else if (passiveCount >= bossCount && passiveCount >= hostileCount && passiveCount >= playerCount) {
             return passiveCount;
-        } else if (hostileCount > bossCount && hostileCount > passiveCount && hostileCount > playerCount) {
+        } else if (hostileCount >= bossCount && hostileCount >= passiveCount && hostileCount >= playerCount) {
             return hostileCount;
         } else {
             return playerCount;

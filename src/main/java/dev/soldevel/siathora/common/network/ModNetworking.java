@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_243;
+import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.server.MinecraftServer;
@@ -33,14 +34,14 @@ public class ModNetworking {
             SendPacket(player, payload);
     }
     /**
-     * There is no dimension check: every online player within range of pos gets the packet, and a
-     * player exactly at range is included.
+     * Every online player in the world and within range of pos gets the packet, and a player
+     * exactly at range is included.
      */
-    public static void SendPacketAround(class_8710 payload, class_243 pos, float range) {
+    public static void SendPacketAround(class_8710 payload, class_3218 world, class_243 pos, float range) {
         if( currentServer == null )
             return;
         for ( class_3222 player : currentServer.method_3760().method_14571() ) {
-            if( player.method_19538().method_1022(pos) > range )
+            if( player.method_37908() != world || player.method_19538().method_1022(pos) > range )
                 continue;
             SendPacket(player, payload);
         }

@@ -50,9 +50,10 @@ public class TalismanHandler {
         for (var id : activeTalismans.keySet()) {
             var data = activeTalismans.get(id);
             if(Objects.equals(data.id(), comp.id())) {
-                // The returned stack comes from the item for this type alone; the stored data is
-                // not copied onto it.
+                // The returned stack comes from the item for this type and carries the stored
+                // data, so its configuration comes back with it.
                 var newStack = new class_1799(getItemForType(data.id()));
+                newStack.method_57379(Components.TALISMAN_DATA, data);
                 // Safe to remove while iterating only because the method returns right after.
                 activeTalismans.remove(id);
                 reloadTalismans();

@@ -67,6 +67,14 @@ class SiathoraAltarTest {
                 && custom.payload() instanceof SiathoraAltarSync.SiathoraAltarSyncPacket sync && sync.pos().equals(pos)
                 && sync.craftingProgress() > 0.9F && sync.fluidPercentage() == 1.0F / 3.0F));
 
+        // Nine bottles fill the tank; the tenth is kept.
+        class_1799 more = new class_1799(Items.SIATHORA_ESSENCE_BOTTLE, 10);
+        for (int i = 0; i < 10; i++) {
+            TestGame.use(player, pos, more);
+        }
+        assertEquals(altar.getFluidStorage().getCapacity(), altar.getFluidStorage().getAmount());
+        assertEquals(1, more.method_7947());
+
         TestGame.use(player, pos, new class_1799(Items.EMPTY_TALISMAN));
         TestGame.use(player, pos, new class_1799(Items.SIATHORA_KEY));
         world.getEntities().stream().filter(entity -> entity instanceof class_1542).forEach(class_1297::method_31472);

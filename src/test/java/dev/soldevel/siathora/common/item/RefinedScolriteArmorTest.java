@@ -3,6 +3,7 @@ package dev.soldevel.siathora.common.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import dev.soldevel.siathora.TestGame;
+import dev.soldevel.siathora.common.armor.Armors;
 
 import net.minecraft.class_1304;
 import net.minecraft.class_1738;
@@ -32,5 +33,7 @@ class RefinedScolriteArmorTest {
             player.method_5673(slot, class_1799.field_8037);
             assertEquals(0.0, player.method_45325(class_5134.field_23724));
         }
+        // The armor layer's texture is looked up in the mod's namespace.
+        assertEquals("siathora:refined_scolrite", Armors.REFINED_SCOLRITE.comp_349().comp_2303().get(0).comp_2306().toString());
     }
 }

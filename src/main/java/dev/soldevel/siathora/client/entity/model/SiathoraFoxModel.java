@@ -222,10 +222,11 @@ public class SiathoraFoxModel<T extends SiathoraFoxEntity> extends class_583<T> 
 		large_tail_4.method_32117("large_tail_5", class_5606.method_32108().method_32101(83, 70).method_32098(-1.5F, -1.5F, 0.0F, 3.0F, 3.0F, 3.0F, new class_5605(0.0F)),
 								  class_5603.method_32090(0.0F, 0.0F, 5.0F));
 		// The pivot is given relative to root, not body. body is at (0, -12, 5.5), so the back
-		// legs at (∓3, -11, 5.5) sit one unit lower and line up with the rear of the body.
+		// legs at (±3, -11, 5.5) sit one unit lower and line up with the rear of the body. The
+		// left side is +x, as for the front legs and the ears.
 		class_5610 back_left_leg = root.method_32117("back_left_leg", class_5606.method_32108().method_32101(53, 61).method_32098(-1.5F, -2.0F, -2.0F, 3.0F, 6.0F, 4.0F, new class_5605(0.0F))
 								 .method_32101(76, 36).method_32098(-1.0F, 4.0F, -1.0F, 2.0F, 7.0F, 3.0F, new class_5605(0.0F)),
-								 class_5603.method_32090(-3.0F, -11.0F, 5.5F));
+								 class_5603.method_32090(3.0F, -11.0F, 5.5F));
 		// The back leg's lower cube starts at y 4 and is 7 tall, ending at 11, which is where the
 		// claws are pivoted.
 		back_left_leg.method_32117("bl_claws", class_5606.method_32108().method_32101(38, 93).method_32098(0.75F, -2.0F, -2.0F, 0.0F, 2.0F, 2.0F, new class_5605(0.0F))
@@ -234,7 +235,7 @@ public class SiathoraFoxModel<T extends SiathoraFoxEntity> extends class_583<T> 
 						  					class_5603.method_32090(0.0F, 11.0F, -1.0F));
 		class_5610 back_right_leg = root.method_32117("back_right_leg", class_5606.method_32108().method_32101(49, 72).method_32098(-1.0F, 4.0F, -1.0F, 2.0F, 7.0F, 3.0F, new class_5605(0.0F))
 								  .method_32101(38, 61).method_32098(-1.5F, -2.0F, -2.0F, 3.0F, 6.0F, 4.0F, new class_5605(0.0F)),
-								  class_5603.method_32090(3.0F, -11.0F, 5.5F));
+								  class_5603.method_32090(-3.0F, -11.0F, 5.5F));
 		back_right_leg.method_32117("br_claws", class_5606.method_32108().method_32101(92, 65).method_32098(0.75F, -2.0F, -2.0F, 0.0F, 2.0F, 2.0F, new class_5605(0.0F))
 						  					 .method_32101(11, 93).method_32098(-0.75F, -2.0F, -2.0F, 0.0F, 2.0F, 2.0F, new class_5605(0.0F))
 						  					 .method_32101(16, 93).method_32098(0.0F, -2.0F, -2.0F, 0.0F, 2.0F, 2.0F, new class_5605(0.0F)),

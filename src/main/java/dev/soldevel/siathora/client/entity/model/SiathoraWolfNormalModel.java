@@ -4,6 +4,9 @@ import com.google.common.collect.ImmutableList;
 
 import dev.soldevel.siathora.common.entity.beast.SiathoraWolfEntity;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.minecraft.class_3532;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
@@ -25,10 +28,10 @@ public class SiathoraWolfNormalModel<T extends SiathoraWolfEntity> extends class
 	public static final float MediumModelScaling = 0.75f;
 	
 	/**
-	 * Starts at -1 until method_2819 sees the first frame with isSyncAttacking set. After that it
-	 * holds the entity's field_6012 value from the last such frame.
+	 * Per wolf, since one model draws them all: the wolf's field_6012 value from the last frame
+	 * with isSyncAttacking set. A wolf with no such frame yet has no entry.
 	 */
-	private int lastAttackAge = -1;
+	private final Map<SiathoraWolfEntity, Integer> lastAttackAges = new WeakHashMap<>();
 	private final class_630 root;
 	private final class_630 medium;
 	private final class_630 m_back_left_leg;
@@ -347,7 +350,7 @@ public class SiathoraWolfNormalModel<T extends SiathoraWolfEntity> extends class
 		// Refreshed on every frame the flag holds. The jaw timer below therefore runs from the
 		// last attacking frame, not the first.
 		if (entity.isSyncAttacking())
-			this.lastAttackAge = entity.field_6012;
+			this.lastAttackAges.put(entity, entity.field_6012);
 		
 		// 0.017453292 is pi/180, turning degrees into radians; for example, 30 degrees gives about
 		// 0.5236. Pitch is negated to match this model's axes.
@@ -406,9 +409,9 @@ public class SiathoraWolfNormalModel<T extends SiathoraWolfEntity> extends class
 		// Bottom Jaw Rotations in attacks
 		for (class_630 tLayer : this.BottomJawGroup())
 		{
-			// Elapsed field_6012 units since the last attacking frame. It is 0 while attacking, so
-			// the jaw stays shut until the flag drops.
-			float attackTime = entity.field_6012 - lastAttackAge;
+			// Elapsed field_6012 units since the last attacking frame. It is 0 while attacking, and
+			// for a wolf never seen attacking, so the jaw stays shut until the flag drops.
+			float attackTime = entity.field_6012 - lastAttackAges.getOrDefault(entity, entity.field_6012);
 			float animationTime = 12;
 			// Only the window 0 < attackTime < 12 animates. Outside it the jaw is reset to 0, so
 			// it cannot be left open.

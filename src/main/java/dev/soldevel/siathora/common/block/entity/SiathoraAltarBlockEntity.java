@@ -122,10 +122,14 @@ public class SiathoraAltarBlockEntity extends class_2586 {
     }
 
     /**
-     * A bottle is consumed and true is returned whether or not addFluid accepted the 27000.
+     * A bottle is consumed for its 27000 only while the tank has room for them; else it is kept.
+     * Either way true is returned.
      */
     public boolean addItem(class_1799 stack) {
         if (stack.method_31574(Items.SIATHORA_ESSENCE_BOTTLE)) {
+            if (getMissingFluid() < 27000) {
+                return true;
+            }
             addFluid(27000);
             stack.method_7934(1);
             method_5431();

@@ -149,7 +149,7 @@ public class SoulUrnBlockEntity extends class_2586 {
         // updateBlockState, which picks the put sound from hasSiathora.
         this.currentSiathora = SiathoraDataComponent.from(siathoraEntity);
         //noinspection resource
-        siathoraEntity.method_5650(class_1297.class_5529.field_27002);
+        siathoraEntity.method_5650(class_1297.class_5529.field_26999);
 
         updateBlockState();
         method_5431();

@@ -752,9 +752,14 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 
 	protected void refreshInventory() {
 		// Stacks are copied by index into a fresh inventory sized from the current column count.
+		// Stacks in slots the smaller inventory lacks are dropped.
 		class_1277 newInventory = new class_1277(this.getInventoryColumns() * 3);
 		for(int i = 0; i < this.items.method_5439(); ++i) {
-			newInventory.method_5447(i, this.items.method_5438(i));
+			if (i < newInventory.method_5439()) {
+				newInventory.method_5447(i, this.items.method_5438(i));
+			} else {
+				this.method_5775(this.items.method_5438(i));
+			}
 		}
 		this.items = newInventory;
 	}

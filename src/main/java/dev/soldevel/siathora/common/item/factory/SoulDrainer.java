@@ -142,9 +142,9 @@ public class SoulDrainer extends class_1792 {
                 }
 
                 // On each drain step there is a 1% chance of applying method_7970(1, ...) to the
-                // field_5808 hand's stack, which need not be the stack in use.
+                // stack in use, in the slot of the hand that holds it.
                 if (world.method_8409().method_43057() < 0.01f) {
-                    player.method_5998(class_1268.field_5808).method_7970(1, player, class_1304.field_6173);
+                    stack.method_7970(1, player, stack == player.method_6047() ? class_1304.field_6173 : class_1304.field_6171);
                 }
             }
             // At most one soul is made per tick, and the surplus carries over, so 103 becomes 3.

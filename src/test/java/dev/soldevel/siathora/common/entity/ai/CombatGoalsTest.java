@@ -14,10 +14,13 @@ import dev.soldevel.siathora.common.entity.effect.ModStatusEffects;
 
 import net.minecraft.class_1293;
 import net.minecraft.class_1299;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_4019;
+import net.minecraft.class_4970;
 import net.minecraft.class_5134;
 import net.minecraft.server.MinecraftServer;
 
@@ -86,6 +89,27 @@ class CombatGoalsTest {
     }
 
     @Test
+    void foxBreathDoesNotPassAStrongWall() {
+        TestGame.floor(world, Blocks.SCOLRITE, -20, -10, -11, 10, 63);
+        class_2248 wall = new class_2248(class_4970.class_2251.method_9637().method_9629(50.0F, 1200.0F));
+        for (int y = 64; y < 70; y++) {
+            for (int z = -3; z <= 3; z++) {
+                world.method_8501(new class_2338(-5, y, z), wall.method_9564());
+            }
+        }
+        SiathoraFoxEntity fox = TestGame.siathora(world, Entities.SIATHORA_FOX, 0, 64, 0, overseer, 0, 200, 200, 400);
+        TestGame.tick(server, 100);
+        // It stands its ground, so its mouth stays short of the wall; the breath would meet the
+        // wall's +x face, shared with the air block beside it.
+        fox.method_5996(class_5134.field_23719).method_6192(0.0);
+        class_4019 target = prey(-15, 0, 10);
+        fox.method_5980(target);
+        TestGame.tick(server, 40);
+        assertEquals(10.0F, target.method_6032());
+        assertEquals(0, fox.getBreathAttackState());
+    }
+
+    @Test
     void wolfPounceDivesOntoItsTargetWithClawsAndBossSouls() {
         SiathoraWolfEntity wolf = TestGame.siathora(world, Entities.SIATHORA_WOLF, 0, 64, 0, overseer, 0, 250, 0, 250);
         class_4019 target = prey(3, 0, 200);
@@ -105,6 +129,26 @@ class CombatGoalsTest {
         // The next hit (the melee goal) deepens the cut.
         TestGame.tick(server, 40);
         assertTrue(target.method_6112(ModStatusEffects.SLASHED).method_5578() >= 1);
+    }
+
+    @Test
+    void aKillingDiveChainsToTheNextTargetWithANewPounce() {
+        // The overseer stands near, so the wolf has no need to follow.
+        overseer.method_5808(4, 64, 5, 0.0F, 0.0F);
+        SiathoraWolfEntity wolf = TestGame.siathora(world, Entities.SIATHORA_WOLF, 0, 64, 0, overseer, 0, 250, 0, 250);
+        class_4019 first = prey(3, 0, 1);
+        class_4019 next = prey(5, 2.2, 200);
+        wolf.method_5980(first);
+        for (int i = 0; i < 40 && first.method_5805(); i++) {
+            server.tick();
+        }
+        assertFalse(first.method_5805());
+        assertEquals(next, wolf.method_5968(), "the nearest one left, beyond the splash");
+        assertEquals(200.0F, next.method_6032());
+        for (int i = 0; i < 60 && next.method_6032() == 200.0F; i++) {
+            server.tick();
+        }
+        assertTrue(next.method_6032() < 200.0F, "pounced on, not idled beside");
     }
 
     @Test

@@ -45,5 +45,17 @@ class OfferEssenceToAltarGoalTest {
         assertEquals(0, poured % PER_ESSENCE);
         assertEquals(190, poured / PER_ESSENCE + fox.getEssenceAmount(), "every essence grown is in the fox or in the altar");
         assertTrue(fox.getEssenceAmount() < 5);
+
+        // Broken while the fox pours, the altar takes no more.
+        altar.getFluidStorage().setAmount(altar.getFluidStorage().getCapacity());
+        TestGame.tick(server, 80);
+        altar.getFluidStorage().setAmount(0);
+        for (int i = 0; i < 40 && altar.getFluidStorage().getAmount() == 0; i++) {
+            server.tick();
+        }
+        world.method_8650(new class_2338(1, 64, 1), false);
+        int essence = fox.getEssenceAmount();
+        TestGame.tick(server, 5);
+        assertEquals(essence + 5, fox.getEssenceAmount());
     }
 }

@@ -13,6 +13,7 @@ import dev.soldevel.siathora.TestGame;
 import dev.soldevel.siathora.client.ui.screen.SiathoraInventoryScreenHandler;
 import dev.soldevel.siathora.common.entity.Entities;
 import dev.soldevel.siathora.common.entity.SiathoraEntity;
+import dev.soldevel.siathora.config.Config;
 
 import java.util.List;
 
@@ -110,6 +111,9 @@ class SiathoraWolfEntityTest {
         SiathoraFoxEntity fox = beast(Entities.SIATHORA_FOX, Items.PASSIVE_SOUL, 250);
         player.method_7287(fox, class_1268.field_5808);
         assertFalse(player.method_5643(TestGame.damage(world, class_8111.field_42345, null), 6.0F), "the fox takes all the fall");
+        // The protected hit still goes through the server player's own checks.
+        server.method_3815(false);
+        assertFalse(player.method_5643(TestGame.damage(world, class_8111.field_42347, TestGame.join(server, "Bo", 5, 0, 0)), 6.0F), "no pvp");
         player.method_29239();
         assertTrue(player.method_5643(TestGame.damage(world, class_8111.field_42345, null), 6.0F));
         assertEquals(health - 8.0F, player.method_6032(), 1.0E-4, "not riding: all of it");
@@ -129,6 +133,24 @@ class SiathoraWolfEntityTest {
         handler.method_7593(0, 0, class_1713.field_7794, player);
         assertTrue(wolf.getInventory().method_5438(0).method_7960(), "shift-click moves it out");
         assertEquals(3, player.method_31548().field_7547.stream().filter(s -> s.method_31574(class_1802.field_8469)).mapToInt(class_1799::method_7947).sum());
+    }
+
+    @Test
+    void aWolfWhoseInventoryShrinksDropsTheStacksOfTheSlotsItLoses() {
+        SiathoraWolfEntity wolf = beast(Entities.SIATHORA_WOLF, Items.PLAYER_SOUL, 100);
+        assertEquals(15, wolf.getInventory().method_5439());
+        wolf.getInventory().method_5447(10, new class_1799(class_1802.field_8469, 3));
+        // The owner raises the soul cap; the next soul fed leaves a player share under 0.2.
+        Config.INSTANCE.setValue("siathora/wolf/maxSouls", 1000);
+        try {
+            TestGame.hold(player, Items.HOSTILE_SOUL, 1);
+            player.method_7287(wolf, class_1268.field_5808);
+        } finally {
+            Config.INSTANCE.setValue("siathora/wolf/maxSouls", 500);
+        }
+        assertEquals(3, wolf.getInventory().method_5439());
+        List<class_1799> drops = TestGame.drops(world);
+        assertEquals(List.of(class_1802.field_8469, 3), List.of(drops.get(0).method_7909(), drops.get(0).method_7947()));
     }
 
     @Test

@@ -7,14 +7,14 @@ import dev.soldevel.siathora.client.math.ValueSmoother;
 import dev.soldevel.siathora.client.math.Waves;
 import dev.soldevel.siathora.common.entity.beast.SiathoraFoxEntity;
 
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 import net.minecraft.class_243;
 import net.minecraft.class_3532;
 
 /**
- * Shared flight helpers for the fox animations. Smoother state lives in static maps keyed per
- * entity, and this class adds entries but never removes them.
+ * Shared flight helpers for the fox animations. Smoother state lives in static maps keyed weakly
+ * by the entity, so an entry goes with its fox.
  */
 public class FlightAnimations {
     /**
@@ -25,12 +25,12 @@ public class FlightAnimations {
     public static final float WING_BEAT_UP_MULT = 3.2f;
 
     /**
-     * Keyed by the entity's method_5628(). Pitch and roll smoothers are always added together, so
-     * a key in smoothedPitch implies one in smoothedRoll.
+     * Keyed by the entity. Pitch and roll smoothers are always added together, so a key in
+     * smoothedPitch implies one in smoothedRoll.
      */
-    private static final HashMap<Integer, ValueSmoother<FloatI>>
-            smoothedPitch = new HashMap<>(),
-            smoothedRoll = new HashMap<>();
+    private static final WeakHashMap<SiathoraFoxEntity, ValueSmoother<FloatI>>
+            smoothedPitch = new WeakHashMap<>(),
+            smoothedRoll = new WeakHashMap<>();
 
     /**
      * Returns the wave value for the current flap phase, and uses the same phase to bob ROOT and
@@ -59,13 +59,12 @@ public class FlightAnimations {
      * starts.
      */
     public static void updateFlightDirection(SiathoraFoxEntity entity, AnimationContext ctx) {
-        int id = entity.method_5628();
         long msPerTick = (long) entity.method_37908().method_54719().method_54749();
         class_243 movement = entity.getClientLocalVelocity();
 
-        if (!smoothedPitch.containsKey(id)) {
-            smoothedPitch.put(id, new ValueSmoother<>(3, msPerTick));
-            smoothedRoll.put(id, new ValueSmoother<>(10, msPerTick));
+        if (!smoothedPitch.containsKey(entity)) {
+            smoothedPitch.put(entity, new ValueSmoother<>(3, msPerTick));
+            smoothedRoll.put(entity, new ValueSmoother<>(10, msPerTick));
         }
 
         // When not flying, nothing is posed and the smoothers get no new samples.
@@ -74,8 +73,8 @@ public class FlightAnimations {
         ModelPartState root = ctx.getPart("ROOT");
         FoxWings wings = FoxWings.from(ctx);
 
-        ValueSmoother<FloatI> pitchSmoother = smoothedPitch.get(id);
-        ValueSmoother<FloatI> rollSmother = smoothedRoll.get(id);
+        ValueSmoother<FloatI> pitchSmoother = smoothedPitch.get(entity);
+        ValueSmoother<FloatI> rollSmother = smoothedRoll.get(entity);
 
         float newPitch = entity.getFlightPitch();
         pitchSmoother.updateValue(new FloatI(newPitch));

@@ -16,6 +16,7 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3959;
+import net.minecraft.class_3965;
 
 /**
  * Breath attack. After a 10-tick wind-up, each tick it damages living entities in a cone from the
@@ -255,13 +256,13 @@ public class DragonBreathGoal extends class_1352 {
     }
 
     private boolean hasLineOfSight(class_3218 world, class_243 start, class_243 end) {
-        class_239 hitResult = world.method_17742(new class_3959(
+        class_3965 hitResult = world.method_17742(new class_3959(
                 start, end, class_3959.class_3960.field_17558, class_3959.class_242.field_1348, entity
         ));
 
         // A block hit blocks sight only if its method_9520 value is at least RESISTANCE_LIMIT.
         if (hitResult.method_17783() == class_239.class_240.field_1332) {
-            class_2338 blockPos = class_2338.method_49638(hitResult.method_17784());
+            class_2338 blockPos = hitResult.method_17777();
             return world.method_8320(blockPos).method_26204().method_9520() < RESISTANCE_LIMIT;
         }
         return true;

@@ -87,7 +87,8 @@ public class OfferEssenceToAltarGoal extends class_1352 {
 
     @Override
     public boolean method_6266() {
-        if (entity.getEssenceAmount() <= 0 || targetAltar == null || targetAltarPos == null) {
+        // An altar that was broken (its block entity removed) ends the goal.
+        if (entity.getEssenceAmount() <= 0 || targetAltar == null || targetAltarPos == null || targetAltar.method_11015()) {
             return false;
         }
 

@@ -49,9 +49,11 @@ public class PathfindingBehaviourGoal extends class_1352 {
     public boolean method_6264() {
         if (!siathoraEntity.isUnstable()) {
             // The behavior and its sub-goals are rebuilt only when the mode has changed, so they
-            // keep their state between checks and a mode change applies at the next check.
-            if (siathoraEntity.getPathfindingMode() != mode) {
-                mode = siathoraEntity.getPathfindingMode();
+            // keep their state between checks and a mode change applies at the next check. A null
+            // mode falls back to Shadow, as at construction.
+            PathFindingMode current = siathoraEntity.getPathfindingMode() != null ? siathoraEntity.getPathfindingMode() : PathFindingMode.Shadow;
+            if (current != mode) {
+                mode = current;
                 updateBehavior();
             }
 

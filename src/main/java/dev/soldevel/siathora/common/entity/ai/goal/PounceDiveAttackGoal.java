@@ -98,7 +98,7 @@ public class PounceDiveAttackGoal extends class_1352 {
     public boolean method_6266() {
         // The goal keeps running while a pounce is in progress and both are alive. Otherwise it
         // falls back to method_6264, which also counts down the cooldown and may pick up the
-        // current target again.
+        // current target again, for a new pounce that method_6268 starts.
         return pounceState > 0 && target != null && target.method_5805() && entity.method_5805() || method_6264();
     }
 
@@ -163,6 +163,10 @@ public class PounceDiveAttackGoal extends class_1352 {
 
     @Override
     public void method_6268() {
+        // A pounce ended and the continue check picked up a target again: the next one begins.
+        if (pounceState == 0) {
+            method_6269();
+        }
         pounceTime++;
 
         if (pounceState == 1) {

@@ -265,7 +265,7 @@ public class ScoutAheadGoal extends class_1352 {
         if (canFly) {
             return baseY;
         }
-        class_2338 groundPos = entity.method_37908().method_8598(class_2902.class_2903.field_13203, new class_2338((int)x, (int)baseY, (int)z));
+        class_2338 groundPos = entity.method_37908().method_8598(class_2902.class_2903.field_13203, class_2338.method_49637(x, baseY, z));
         return groundPos.method_10264() + 1;
     }
 

@@ -98,9 +98,9 @@ public class TerritorialGoal extends class_1352 {
 
     public void setTerritoryCenter(class_2338 center) {
         this.territoryCenter = center;
-        // Re-targets at once if the entity is outside the new territory. A radius change never
-        // re-checks.
-        if (!isInTerritory(siathoraEntity.method_24515())) {
+        // Re-targets at once if the entity is outside the new territory. A null center clears the
+        // territory without a move. A radius change never re-checks.
+        if (center != null && !isInTerritory(siathoraEntity.method_24515())) {
             currentTarget = findValidPositionNear(center, MIN_WANDER_DISTANCE);
             moveToTarget();
         }

@@ -187,6 +187,6 @@ public class SiathoraParticleFlowEffect {
         SiathoraParticleFlowEffectPacket packet = new SiathoraParticleFlowEffectPacket(entityPos, pos, particleType, reverse, count, startRadius, endRadius);
         // Players farther than 512 blocks from pos don't receive the effect.
         float particleViewDistance = 512.0f; // range in blocks
-        ModNetworking.SendPacketAround(packet, pos, particleViewDistance);
+        ModNetworking.SendPacketAround(packet, world, pos, particleViewDistance);
     }
 }
