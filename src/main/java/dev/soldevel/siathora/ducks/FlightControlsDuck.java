@@ -6,7 +6,7 @@ public interface FlightControlsDuck {
 	FlightControls siathora$getFlightControls();
 
 	/**
-	 * Sets all five axes at once, in the order forward, strafe, vertical, pitch, yaw.
+	 * Sets all five inputs at once, in the order forward, backward, up, down, boost.
 	 */
-	void siathora$setFlightControls(int forward, int strafe, int vertical, int pitch, int yaw);
+	void siathora$setFlightControls(int forward, int backward, int up, int down, int boost);
 }
