@@ -119,8 +119,7 @@ public abstract class FoxEntityMixin extends class_1429 implements SiathoraConve
 					if (this.siathora$getConversionTime() <= 0) {
 						// Clamped to 0 so the countdown stops even if the fox is not replaced.
 						this.siathora$setConvertionTime(0);
-						class_1299<?> type = Entities.SIATHORA_FOX;
-						class_1297 entity = type.method_5883(this.method_37908());
+						class_1297 entity = Entities.SIATHORA_FOX.method_5883(this.method_37908());
 						// The time is already 0 here, so if creation fails the conversion is
 						// dropped, not retried.
 						if (!(entity instanceof SiathoraFoxEntity siathora)) {
