@@ -8,7 +8,7 @@ public final class ColorUtils {
     }
 
     /** The colour as model rendering takes it: ARGB in one int, each channel 0 to 255. */
-    public static int toRGBA(int r, int g, int b, int a) {
+    public static int toARGB(int r, int g, int b, int a) {
         return (a & 255) << 24 | (r & 255) << 16 | (g & 255) << 8 | b & 255;
     }
 }

@@ -64,7 +64,7 @@ public class SiathoraSoulOverlayFeatureRenderer extends class_3887<SiathoraWolfE
             // Alpha swings between 0 and 0.6 times the soul color's alpha. Layer 0 has frequency
             // 0, so it stays at 0.3 times that alpha.
             float pulsingAlpha = (0.3f + 0.3f * (float) Math.sin((float) entity.field_6012 * (0.7 * i) / 40)) * color[3];
-            this.method_17165().method_2828(matrices, consumer, light, class_922.method_23622(entity, 0.0F), ColorUtils.toRGBA((int) (color[0] * 255), (int) (color[1] * 255), (int) (color[2] * 255), (int) (pulsingAlpha * 255)));
+            this.method_17165().method_2828(matrices, consumer, light, class_922.method_23622(entity, 0.0F), ColorUtils.toARGB((int) (color[0] * 255), (int) (color[1] * 255), (int) (color[2] * 255), (int) (pulsingAlpha * 255)));
         }
     }
 }
