@@ -43,18 +43,18 @@ public class Armors {
 	 * and the material.
 	 */
 	private static class_6880<class_1741> register(String id, EnumMap<class_1738.class_8051, Integer> defense, int enchantmentValue, class_6880<class_3414> equipSound, float toughness, float knockbackResistance, Supplier<class_1856> repairIngredient) {
-		List<class_1741.class_9196> list = 
+		List<class_1741.class_9196> layers = 
 			List.of(new class_1741.class_9196(
 					Siathora.id(id)));
-		EnumMap<class_1738.class_8051, Integer> enummap = new EnumMap<>(class_1738.class_8051.class);
+		EnumMap<class_1738.class_8051, Integer> defenseCopy = new EnumMap<>(class_1738.class_8051.class);
 
-		for(class_1738.class_8051 armoritem$type : class_1738.class_8051.values()) {
-			enummap.put(armoritem$type, defense.get(armoritem$type));
+		for(class_1738.class_8051 type : class_1738.class_8051.values()) {
+			defenseCopy.put(type, defense.get(type));
 		}
 
 		return class_2378.method_47985(class_7923.field_48976,
 				Siathora.id(id),
-				new class_1741(enummap, enchantmentValue, equipSound, repairIngredient, list, toughness, knockbackResistance));
+				new class_1741(defenseCopy, enchantmentValue, equipSound, repairIngredient, layers, toughness, knockbackResistance));
 	}
 	/**
 	 * Intentionally empty. Calling it loads the class, which runs the static registration above.
