@@ -26,8 +26,8 @@ public class PassiveKindTalisman extends BaseTalisman {
     protected void onStackEntityInteract(class_1799 stack, class_1657 player, class_1297 entity, TalismanData data) {
         super.onStackEntityInteract(stack, player, entity, data);
         // Saved as the type's registry id string, so every entity of that type matches later.
-        var entityId = class_1299.method_5890(entity.method_5864());
-        data.data().method_10582(EntityTypeKey, entityId.toString());
+        var entityTypeId = class_1299.method_5890(entity.method_5864());
+        data.data().method_10582(EntityTypeKey, entityTypeId.toString());
     }
 
     @Override
@@ -35,10 +35,10 @@ public class PassiveKindTalisman extends BaseTalisman {
         super.appendTooltipToStack(stack, tooltipContext, tooltip, tooltipType, data);
         tooltip.add(class_2561.method_43471("tooltip.siathora.talisman.passive_kind"));
         if(data.data().method_10545(EntityTypeKey)) {
-            var entityType = data.data().method_10558(EntityTypeKey);
-            var entity = class_1299.method_5898(entityType).orElse(null);
-            if(entity != null) {
-                var name = entity.method_5897();
+            var entityTypeId = data.data().method_10558(EntityTypeKey);
+            var entityType = class_1299.method_5898(entityTypeId).orElse(null);
+            if(entityType != null) {
+                var name = entityType.method_5897();
                 tooltip.add(class_2561.method_43469("tooltip.siathora.talisman.passive_kind_configured", name));
             } else {
                 tooltip.add(class_2561.method_43471("tooltip.siathora.talisman.not_configured").method_54663(0xFF808080));
