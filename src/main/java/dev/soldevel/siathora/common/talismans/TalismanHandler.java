@@ -98,8 +98,7 @@ public class TalismanHandler {
             if(factory == null) {
                 continue; // Talisman factory not found, skip
             }
-            var res = factory.canAttack(target, talisman);
-            if(!res) {
+            if(!factory.canAttack(target, talisman)) {
                 return false; // At least one talisman cannot attack
             }
         }
@@ -113,8 +112,7 @@ public class TalismanHandler {
             if(factory == null) {
                 continue; // Talisman factory not found, skip
             }
-            var res = factory.isAggressive(talisman);
-            if(res) {
+            if(factory.isAggressive(talisman)) {
                 return true; // At least one talisman is aggressive
             }
         }
