@@ -54,8 +54,7 @@ public class AltarRecipeManager {
                 if (res.isEmpty()) continue;
 
                 try (InputStream stream = res.get().method_14482()) {
-                    boolean good = loadRecipesFromFile(id, stream);
-                    if (good) counter++;
+                    if (loadRecipesFromFile(id, stream)) counter++;
                 }
             }
             // Logs only when at least one recipe loaded.
