@@ -96,7 +96,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 	public float method_55693() {
 		// A limit of 0 or below means uncapped. With a limit of 3.0 and base × scale = 4.0, the
 		// result is 3.0.
-		float scaleLimit = ((Float)this.field_6011.method_12789(LIMIT_SCALE));
+		float scaleLimit = this.field_6011.method_12789(LIMIT_SCALE);
 		if (scaleLimit <= 0) {
 			return super.method_55693() * this.getScaleModifier();
 		} else {
@@ -109,23 +109,23 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 	}
 
 	public float getScaleModifier() {
-		return (Float)this.method_5841().method_12789(SCALE);
+		return this.method_5841().method_12789(SCALE);
 	}
 
 	public float getSiathoraDamageMultiplier() {
-		return (Float)this.method_5841().method_12789(DAMAGE);
+		return this.method_5841().method_12789(DAMAGE);
 	}
 
 	public float getHealthMultiplier() {
-		return (Float)this.method_5841().method_12789(HEALTH);
+		return this.method_5841().method_12789(HEALTH);
 	}
 
 	public float getSiathoraDefenceMultiplier() {
-		return (Float)this.method_5841().method_12789(DEFENCE);
+		return this.method_5841().method_12789(DEFENCE);
 	}
 
 	public float getSiathoraSpeedMultiplier() {
-		return (Float)this.method_5841().method_12789(SPEED);
+		return this.method_5841().method_12789(SPEED);
 	}
 
 	public int getMaxEssence() {
@@ -207,7 +207,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 
 	public int getSoulOverlayFrame(SoulType soul, int max) {
 		// For example, field_6012 = 100 with a share of 0.5 gives 80 % max.
-		return (int)((float)field_6012 * (this.getSoulsPercentage(soul) + 0.3F) % (float)max);
+		return (int)(field_6012 * (this.getSoulsPercentage(soul) + 0.3F) % max);
 	}
 
 	public boolean isHeadLayerVisible() {
@@ -314,7 +314,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 		// The Limits compound is always written, even at the uncapped -1.
 		nbt.method_10548("Scale", this.getScaleModifier());
 		class_2487 limits = new class_2487();
-		limits.method_10548("Scale", (Float)this.method_5841().method_12789(LIMIT_SCALE));
+		limits.method_10548("Scale", this.method_5841().method_12789(LIMIT_SCALE));
 		nbt.method_10566("Limits", limits);
 		// Only non-empty stacks are written, each tagged with its slot index as a byte.
 		if (this.items != null) {
@@ -369,9 +369,9 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 		for(int i = 0; i < nbtList.size(); ++i) {
 			class_2487 nbtCompound = nbtList.method_10602(i);
 			// The slot is stored as a signed byte; masking with 255 reads it back as 0–255.
-			int j = nbtCompound.method_10571("Slot") & 255;
-			if (j < this.items.method_5439()) {
-				this.items.method_5447(j, (class_1799)class_1799.method_57360(this.method_56673(), nbtCompound).orElse(class_1799.field_8037));
+			int slot = nbtCompound.method_10571("Slot") & 255;
+			if (slot < this.items.method_5439()) {
+				this.items.method_5447(slot, class_1799.method_57360(this.method_56673(), nbtCompound).orElse(class_1799.field_8037));
 			}
 		}
 
@@ -390,11 +390,11 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 
 		for(int i = 0; i < nbtList.size(); ++i) {
 			class_2487 nbtCompound = nbtList.method_10602(i);
-			int j = nbtCompound.method_10571("Slot") & 255;
+			int slot = nbtCompound.method_10571("Slot") & 255;
 			// Legacy slots are shifted up by one, so the last index has no target. With 3 slots,
 			// legacy slots 0 and 1 land in 1 and 2, and legacy slot 2 is dropped.
-			if (j < this.items.method_5439() - 1) {
-				this.items.method_5447(j + 1, (class_1799)class_1799.method_57360(this.method_56673(), nbtCompound).orElse(class_1799.field_8037));
+			if (slot < this.items.method_5439() - 1) {
+				this.items.method_5447(slot + 1, class_1799.method_57360(this.method_56673(), nbtCompound).orElse(class_1799.field_8037));
 			}
 		}
 
@@ -499,7 +499,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 
 		// For example, model 1 at method_55693 = 3.0 with a player at 1.0 gives 1.125 × 3 × 0.6 −
 		// 0.5 = 1.525.
-		return blockHeight * this.method_55693() * this.getModelScalingOffset() - playerBlockSitHeight * (playerEntity).method_55693();
+		return blockHeight * this.method_55693() * this.getModelScalingOffset() - playerBlockSitHeight * playerEntity.method_55693();
 	}
 
 	@Nullable
@@ -525,7 +525,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 		if (strength >= 90) {
 			this.jumpStrength = 1.0F;
 		} else {
-			this.jumpStrength = 0.4F + 0.4F * (float)strength / 90.0F;
+			this.jumpStrength = 0.4F + 0.4F * strength / 90.0F;
 		}
 
 	}
@@ -547,7 +547,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 
 	protected void executeRiderJump(class_243 movementInput) {
 		double jumpVelocity = (double)this.jumpStrength * (double)this.method_23313();
-		double finalJumpVelocity = jumpVelocity + (double)this.method_37416();
+		double finalJumpVelocity = jumpVelocity + this.method_37416();
 		// 0.017453292 converts degrees to radians. Subtracting 0.13 rad tilts the launch upward:
 		// with pitch 0, dirY = sin(0.13), about 0.13.
 		float pitchRadians = this.method_36455() * 0.017453292F - 0.13F;
@@ -555,7 +555,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 		float dirX = -class_3532.method_15374(yawRadians) * class_3532.method_15362(pitchRadians);
 		float dirY = -class_3532.method_15374(pitchRadians);
 		float dirZ = class_3532.method_15362(yawRadians) * class_3532.method_15362(pitchRadians);
-		class_243 jumpDirection = (new class_243((double)dirX, (double)dirY, (double)dirZ)).method_1021(finalJumpVelocity);
+		class_243 jumpDirection = new class_243(dirX, dirY, dirZ).method_1021(finalJumpVelocity);
 		// The jump is added to the current velocity, not set in its place, so momentum from the
 		// run carries into the leap.
 		class_243 newVelocity = this.method_18798().method_1019(jumpDirection);
@@ -621,7 +621,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 			// 3.0 adds 2.0.
 			speedAttribute.method_6200(SPEED_MODIFIER_ID);
 			if (this.getSiathoraSpeedMultiplier() != 1.0F) {
-				speedAttribute.method_26837(new class_1322(SPEED_MODIFIER_ID, (double)this.getSiathoraSpeedMultiplier() - 1.0D, class_1322.class_1323.field_6331));
+				speedAttribute.method_26837(new class_1322(SPEED_MODIFIER_ID, this.getSiathoraSpeedMultiplier() - 1.0D, class_1322.class_1323.field_6331));
 			}
 		}
 
@@ -632,7 +632,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 			float oldMaxHealth = this.method_6063();
 			healthAttribute.method_6200(HEALTH_MODIFIER_ID);
 			if (this.getHealthMultiplier() != 1.0F) {
-				healthAttribute.method_26837(new class_1322(HEALTH_MODIFIER_ID, (double)this.getHealthMultiplier() - 1.0D, class_1322.class_1323.field_6331));
+				healthAttribute.method_26837(new class_1322(HEALTH_MODIFIER_ID, this.getHealthMultiplier() - 1.0D, class_1322.class_1323.field_6331));
 			}
 
 			float newMaxHealth = this.method_6063();
@@ -644,14 +644,14 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 		if (armorAttribute != null) {
 			armorAttribute.method_6200(ARMOR_MODIFIER_ID);
 			if (this.getSiathoraDefenceMultiplier() != 1.0F) {
-				armorAttribute.method_26837(new class_1322(ARMOR_MODIFIER_ID, (double)this.getSiathoraDefenceMultiplier() - 1.0D, class_1322.class_1323.field_6331));
+				armorAttribute.method_26837(new class_1322(ARMOR_MODIFIER_ID, this.getSiathoraDefenceMultiplier() - 1.0D, class_1322.class_1323.field_6331));
 			}
 		}
 
 		if (damageAttribute != null) {
 			damageAttribute.method_6200(DAMAGE_MODIFIER_ID);
 			if (this.getSiathoraDamageMultiplier() != 1.0F) {
-				damageAttribute.method_26837(new class_1322(DAMAGE_MODIFIER_ID, (double)this.getSiathoraDamageMultiplier() - 1.0D, class_1322.class_1323.field_6331));
+				damageAttribute.method_26837(new class_1322(DAMAGE_MODIFIER_ID, this.getSiathoraDamageMultiplier() - 1.0D, class_1322.class_1323.field_6331));
 			}
 		}
 
@@ -672,7 +672,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 				++this.regenerationCooldown;
 				// At health multiplier 4, the interval is 10 calls and each heal is 2.0. Healing
 				// therefore grows with the square of the multiplier.
-				if ((float)this.regenerationCooldown >= this.getRegenerationInterval()) {
+				if (this.regenerationCooldown >= this.getRegenerationInterval()) {
 					this.method_6025(this.getRegenerationAmount());
 					this.regenerationCooldown = 0;
 				}
@@ -726,8 +726,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 		if (hand != class_1268.field_5808) {
 			return super.method_5992(player, hand);
 		} else {
-			if (player instanceof class_3222) {
-				class_3222 serverPlayer = (class_3222)player;
+			if (player instanceof class_3222 serverPlayer) {
 				class_1799 stack = serverPlayer.method_5998(hand);
 				if (stack.method_7960() && this.canBeRidden(player)) {
 					this.putPlayerOnBack(player);
@@ -743,8 +742,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 	}
 
 	public void method_6722(class_1657 player) {
-		if (this.isOverseer(player) && player instanceof SiathoraInventoryDuck) {
-			SiathoraInventoryDuck inventoryDuck = (SiathoraInventoryDuck)player;
+		if (this.isOverseer(player) && player instanceof SiathoraInventoryDuck inventoryDuck) {
 			inventoryDuck.siathora_mod$openSiathoraScreen(this, this.items);
 		}
 
@@ -769,8 +767,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 		if (this.items != null) {
 			// Every slot is passed to method_5775, empty stacks included.
 			for (int i = 0; i < this.items.method_5439(); ++i) {
-				class_1799 itemStack = this.items.method_5438(i);
-				this.method_5775(itemStack);
+				this.method_5775(this.items.method_5438(i));
 			}
 		}
 
@@ -787,8 +784,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 
 	public boolean method_6121(class_1297 target) {
 		boolean attacked = super.method_6121(target);
-		if (attacked && target instanceof class_1309) {
-			class_1309 livingEntity = (class_1309)target;
+		if (attacked && target instanceof class_1309 livingEntity) {
 			// The value is truncated with (int) before use, so anything below 1 gives a zero
 			// duration. At 2.3, the first SLASHED lasts 120 and later ones 160.
 			float difficulty = this.method_37908().method_8404(this.method_24515()).method_5457();
@@ -813,8 +809,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 
 	public boolean method_5874(class_3218 world, class_1309 entity) {
 		if (super.method_5874(world, entity)) {
-			if (entity instanceof SoulAccessor) {
-				SoulAccessor accessor = (SoulAccessor)entity;
+			if (entity instanceof SoulAccessor accessor) {
 				SoulType soulType = accessor.getRiamphurSoulType();
 				// A soul is taken only if CanAcceptSouls is nonzero. The source is then set to
 				// NONE so the same soul cannot be added a second time.
