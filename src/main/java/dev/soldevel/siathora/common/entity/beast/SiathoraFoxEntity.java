@@ -553,7 +553,7 @@ public class SiathoraFoxEntity extends SiathoraEntity implements IAutoAnimation,
 
     @Override
     public short getMarkId() {
-        return 2;
+        return MARK_SIATHORA_FOX_ID;
     }
 
     @Override
@@ -729,7 +729,7 @@ public class SiathoraFoxEntity extends SiathoraEntity implements IAutoAnimation,
     // input (0, 0, 0.5) becomes (0.1, 0, 0.5).
     public void updateFlyVelocity(float speed, class_243 movementInput) {
         class_243 velocityInput = movementInputToVelocity(movementInput, speed, this.method_36454());
-        this.method_18799(this.method_18798().method_1021(0.10000000149011612).method_1019(velocityInput));
+        this.method_18799(this.method_18798().method_1021(0.1F).method_1019(velocityInput));
     }
     // Input with a length measure under 1.0E-7 gives zero velocity. Larger input is normalized
     // only above 1, so partial input keeps its size. The vector is then rotated by yaw in degrees:

@@ -176,7 +176,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 	}
 
 	public short getMarkId() {
-		return 1;
+		return MARK_SIATHORA_WOLF_ID;
 	}
 
 	public boolean method_5624() {
@@ -286,7 +286,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 
 	protected void method_5959() {
 		super.method_5959();
-		this.field_6201.method_6277(1, new CourseOverseerGoal(this, 1.2000000476837158, 3.0F, 22.0F));
+		this.field_6201.method_6277(1, new CourseOverseerGoal(this, 1.2F, 3.0F, 22.0F));
 		this.field_6201.method_6277(2, new PathfindingBehaviourGoal(2, this));
 		this.field_6201.method_6277(3, new PounceDiveAttackGoal(this, 5.0, 5.0F, 16.0F, 2.0F, 40));
 		// This shares priority 3 with the pounce goal.
@@ -300,7 +300,7 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 		this.field_6185.method_6277(1, new SiathoraTrackOverseerAttackerGoal(this));
 		this.field_6185.method_6277(2, new AttackWithOverseerGoal(this));
 		this.field_6185.method_6277(3, new SiathoraDefendOverseerGoal(this, 20, true, true));
-		this.field_6185.method_6277(4, (new class_1399(this, new Class[0])).method_6318(new Class[0]));
+		this.field_6185.method_6277(4, new class_1399(this).method_6318());
 		this.field_6185.method_6277(5, new SiathoraAggressiveTargetGoal(this, class_1657.class));
 		this.field_6185.method_6277(6, new SiathoraAggressiveTargetGoal(this, class_1309.class));
 	}
@@ -401,10 +401,10 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 	}
 
 	private void recalculateModifiers() {
-		this.setDefence(this.getScaledValue(SoulType.BOSS_LIKE, 0.0F, 1.0F, 4.0F));
-		this.setDamageMultiplier(this.getScaledValue(SoulType.HOSTILE, 0.0F, 1.0F, 12.0F));
-		this.setHealthMultiplier(this.getScaledValue(SoulType.PLAYER, 0.0F, 1.0F, 6.0F));
-		this.setSpeedMultiplier(this.getScaledValue(SoulType.PASSIVE, 0.0F, 1.0F, 1.9F));
+		this.setDefence(this.getScaledValue(SoulType.BOSS_LIKE, 0.0F, 1.0F, MAX_DEFENCE));
+		this.setDamageMultiplier(this.getScaledValue(SoulType.HOSTILE, 0.0F, 1.0F, MAX_DAMAGE));
+		this.setHealthMultiplier(this.getScaledValue(SoulType.PLAYER, 0.0F, 1.0F, MAX_HEALTH_MULTIPLIER));
+		this.setSpeedMultiplier(this.getScaledValue(SoulType.PASSIVE, 0.0F, 1.0F, MAX_SPEED));
 		// The tracked multipliers are set on both sides, but attribute modifiers are only applied
 		// on the server.
 		if (this.isServer()) {
@@ -414,14 +414,14 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 	}
 
 	public static class_5132.class_5133 createAttributes() {
-		return SiathoraEntity.createAttributes().method_26868(class_5134.field_23719, 0.30000001192092896).method_26868(class_5134.field_23717, 40.0).method_26868(class_5134.field_23724, 1.3).method_26868(class_5134.field_23721, 3.0);
+		return SiathoraEntity.createAttributes().method_26868(class_5134.field_23719, 0.3F).method_26868(class_5134.field_23717, 40.0).method_26868(class_5134.field_23724, 1.3).method_26868(class_5134.field_23721, 3.0);
 	}
 
 	protected void handleSoulsAddition() {
 		super.handleSoulsAddition();
 		// The scale is set before the other multipliers are recalculated. The inventory is
 		// refreshed last so its column count follows the new PLAYER share.
-		this.setScaleModifier(this.getTotalScaledValue(0.0F, 1.0F, 4.5F));
+		this.setScaleModifier(this.getTotalScaledValue(0.0F, 1.0F, MAX_SCALE));
 		this.recalculateModifiers();
 		this.refreshInventory();
 	}
