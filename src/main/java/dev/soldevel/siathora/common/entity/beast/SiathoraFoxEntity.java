@@ -742,7 +742,7 @@ public class SiathoraFoxEntity extends SiathoraEntity implements IAutoAnimation,
             class_243 scaledInput = (inputLength > 1.0 ? movementInput.method_1029() : movementInput).method_1021(speed);
             float sinYaw = class_3532.method_15374(yaw * 0.017453292F);
             float cosYaw = class_3532.method_15362(yaw * 0.017453292F);
-            return new class_243(scaledInput.field_1352 * (double)cosYaw - scaledInput.field_1350 * (double)sinYaw, scaledInput.field_1351, scaledInput.field_1350 * (double)cosYaw + scaledInput.field_1352 * (double)sinYaw);
+            return new class_243(scaledInput.field_1352 * cosYaw - scaledInput.field_1350 * sinYaw, scaledInput.field_1351, scaledInput.field_1350 * cosYaw + scaledInput.field_1352 * sinYaw);
         }
     }
 
@@ -888,17 +888,17 @@ public class SiathoraFoxEntity extends SiathoraEntity implements IAutoAnimation,
             FlightControls controls = duck.siathora$getFlightControls();
             flightController.updateInput(controls, 30f / 400f, 0.42F);
             Vector3f dir = flightController.getDirection();
-            float yaw = flightController.getPitch(); // These are flipped
-            float pitch = flightController.getYaw();
+            float pitch = flightController.getPitch();
+            float yaw = flightController.getYaw();
 
-            this.method_5710(pitch, yaw);
+            this.method_5710(yaw, pitch);
             this.field_6241 = this.field_6283 = this.field_5982 = this.method_36454();
 
             // With the base speed of 0.36 from createAttributes, scale 2 and no speed modifier,
             // the flight speed is 0.36 × 2 × 0.75 = 0.54.
             updateFlyVelocity(this.method_6029() * getScaleModifier() * FLYING_SPEED_MULTIPLIER, new class_243(dir));
             this.method_5784(class_1313.field_6308, this.method_18798());
-            this.field_6011.method_12778(FLIGHT_PITCH, yaw);
+            this.field_6011.method_12778(FLIGHT_PITCH, pitch);
             this.field_6011.method_12778(FLIGHT_TURN_RATE, flightController.getTurnRate());
 
             // Returning here means the jump branch below never runs while flying.
@@ -911,7 +911,7 @@ public class SiathoraFoxEntity extends SiathoraEntity implements IAutoAnimation,
             {
                 // With the base speed of 0.36 and scale 2, the jump speed is 0.36 × 2 × 1.5 =
                 // 1.08.
-                speed = (float) this.method_6029() * this.getScaleModifier() * 1.5F;
+                speed = this.method_6029() * this.getScaleModifier() * 1.5F;
                 this.executeRiderJump(speed, input);
             }
             // The jump request is cleared whenever method_5787 holds, even if the fox was not on
@@ -1008,10 +1008,10 @@ public class SiathoraFoxEntity extends SiathoraEntity implements IAutoAnimation,
             return null;
         }
 
-        class_1297 player = passengers.get(0);
-        if (player instanceof class_1657)
+        class_1297 passenger = passengers.get(0);
+        if (passenger instanceof class_1657 player)
         {
-            return (class_1657) player;
+            return player;
         }
         return null;
     }

@@ -509,8 +509,8 @@ public class SiathoraWolfEntity extends SiathoraEntity implements SoulAccessor, 
 		if (passengers.isEmpty()) {
 			return null;
 		} else {
-			class_1297 player = passengers.get(0);
-			return player instanceof class_1657 ? (class_1657)player : null;
+			class_1297 passenger = passengers.get(0);
+			return passenger instanceof class_1657 player ? player : null;
 		}
 	}
 
