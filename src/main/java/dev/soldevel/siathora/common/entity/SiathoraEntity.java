@@ -397,13 +397,13 @@ public abstract class SiathoraEntity extends class_1314 implements EntitySoulAcc
         if (target instanceof class_1321 tameableEntity) {
             return !tameableEntity.method_6181() || tameableEntity.method_35057() != overseer;
         }
-        if (target instanceof class_1657 && !overseer.method_7256((class_1657) target)) {
+        if (target instanceof class_1657 player && !overseer.method_7256(player)) {
             return false;
         }
-        if (target instanceof class_1496 && ((class_1496) target).method_6727()) {
+        if (target instanceof class_1496 horse && horse.method_6727()) {
             return false;
         }
-        return !(target instanceof class_1321) || !((class_1321) target).method_6181();
+        return !(target instanceof class_1321 tameableEntity) || !tameableEntity.method_6181();
     }
 
     /**
@@ -575,17 +575,17 @@ public abstract class SiathoraEntity extends class_1314 implements EntitySoulAcc
         if (nbt.method_10545("PathfindingBehavior")) {
             this.setPathfindingMode(PathFindingMode.values()[nbt.method_10550("PathfindingBehavior")]);
         }
-        UUID uUID;
+        UUID overseerUuid;
         if (nbt.method_25928("Overseer")) {
-            uUID = nbt.method_25926("Overseer");
+            overseerUuid = nbt.method_25926("Overseer");
         } else {
-            String string = nbt.method_10558("Overseer");
-            uUID = class_3321.method_14546(this.method_5682(), string);
+            String overseerName = nbt.method_10558("Overseer");
+            overseerUuid = class_3321.method_14546(this.method_5682(), overseerName);
         }
 
-        if (uUID != null) {
+        if (overseerUuid != null) {
             try {
-                this.setOverseerUuid(uUID);
+                this.setOverseerUuid(overseerUuid);
             } catch (Throwable ignored) {}
         }
         if (nbt.method_10545("EssenceAmount")) {
@@ -731,8 +731,7 @@ public abstract class SiathoraEntity extends class_1314 implements EntitySoulAcc
         super.method_16078();
 
         // Drop the Echo item
-        Optional<class_1799> echoItemStack = this.createEchoItemStack();
-        echoItemStack.ifPresent(this::method_5775);
+        this.createEchoItemStack().ifPresent(this::method_5775);
     }
 
     /**
@@ -971,14 +970,14 @@ public abstract class SiathoraEntity extends class_1314 implements EntitySoulAcc
     }
 
     protected void spawnSoulParticles(SoulType type, int soulAmount) {
-        var scaledValue = 5 + 75 * (soulAmount - 1) / 999;
+        var particleCount = 5 + 75 * (soulAmount - 1) / 999;
         float radius = this.method_18377(class_4050.field_18076).comp_2185() * 0.6f;
         class_243 pos = this.method_19538().method_1031(0, 0.1f, 0);
         class_2394 effect = SoulTypeExtension.getParticleEffect(type);
         if (this.method_37908() instanceof class_3218 serverWorld) {
-            RadiusUpParticleEffect.createRadiusUpParticleEffectServer(serverWorld, pos, radius, effect, scaledValue, 0.05);
+            RadiusUpParticleEffect.createRadiusUpParticleEffectServer(serverWorld, pos, radius, effect, particleCount, 0.05);
         } else if (this.method_37908() != null) {
-            RadiusUpParticleEffect.createRadiusUpParticleEffect(this.method_37908(), pos, radius, effect, scaledValue, 0.05);
+            RadiusUpParticleEffect.createRadiusUpParticleEffect(this.method_37908(), pos, radius, effect, particleCount, 0.05);
         }
     }
 
