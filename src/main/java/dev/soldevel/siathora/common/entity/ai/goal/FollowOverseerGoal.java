@@ -8,7 +8,6 @@ import java.util.Optional;
 import net.minecraft.class_1352;
 import net.minecraft.class_14;
 import net.minecraft.class_1407;
-import net.minecraft.class_1408;
 import net.minecraft.class_1409;
 import net.minecraft.class_1657;
 import net.minecraft.class_2338;
@@ -61,20 +60,20 @@ public class FollowOverseerGoal extends class_1352 {
             return false;
         } else {
             this.overseer = overseer;
-            double d = siathoraEntity.minFollowRange();
+            double followRange = siathoraEntity.minFollowRange();
             double distance = siathoraEntity.method_5858(overseer);
 
             // Reduce minimum follow distance when sneaking
             if (overseer.method_5715()) {
                 // For example, a minFollowRange of 10 becomes 3 while sneaking, so the squared
                 // threshold is 9.
-                d *= SNEAK_DISTANCE_MODIFIER;
+                followRange *= SNEAK_DISTANCE_MODIFIER;
                 sneakFollowing = true;
             } else {
                 sneakFollowing = false;
             }
 
-            return distance > d * d;
+            return distance > followRange * followRange;
         }
     }
 
@@ -87,17 +86,17 @@ public class FollowOverseerGoal extends class_1352 {
         } else if (this.cannotMove()) {
             return false;
         } else {
-            double d = siathoraEntity.minFollowRange();
+            double followRange = siathoraEntity.minFollowRange();
 
             // Reduce minimum follow distance when sneaking
             if (overseer.method_5715()) {
-                d *= SNEAK_DISTANCE_MODIFIER;
+                followRange *= SNEAK_DISTANCE_MODIFIER;
                 sneakFollowing = true;
             } else if (sneakFollowing) {
                 sneakFollowing = false;
             }
 
-            return siathoraEntity.method_5858(overseer) > d * d;
+            return siathoraEntity.method_5858(overseer) > followRange * followRange;
         }
     }
 
@@ -126,7 +125,7 @@ public class FollowOverseerGoal extends class_1352 {
 
     @Override
     public void method_6268() {
-        siathoraEntity.method_5988().method_6226(this.overseer, 10.0F, (float)siathoraEntity.method_5978());
+        siathoraEntity.method_5988().method_6226(this.overseer, 10.0F, siathoraEntity.method_5978());
         // The countdown starts at 0, so the first tick paths at once; after that, re-pathing
         // happens only every method_38847(10) ticks.
         if (--this.updateCountdownTicks <= 0) {
@@ -138,13 +137,11 @@ public class FollowOverseerGoal extends class_1352 {
                 // While the overseer sneaks, the entity always walks and never teleports, whatever
                 // the distance.
                 distance *= SNEAK_DISTANCE_MODIFIER;
-                class_1408 navigation = siathoraEntity.method_5942();
-                navigation.method_6335(overseer, 2.1);
+                siathoraEntity.method_5942().method_6335(overseer, 2.1);
             } else if (siathoraEntity.method_5858(overseer) >= distance * distance) {
                 this.tryTeleport();
             } else {
-                class_1408 navigation = siathoraEntity.method_5942();
-                navigation.method_6335(overseer, 1.0);
+                siathoraEntity.method_5942().method_6335(overseer, 1.0);
             }
         }
     }
@@ -158,8 +155,8 @@ public class FollowOverseerGoal extends class_1352 {
             int horizontalVariation = this.getRandomInt(-HORIZONTAL_VARIATION, HORIZONTAL_VARIATION);
             int verticalVariation = this.getRandomInt(-VERTICAL_VARIATION, VERTICAL_VARIATION);
             int depthVariation = this.getRandomInt(-HORIZONTAL_VARIATION, HORIZONTAL_VARIATION);
-            boolean bl = canTeleportTo(blockPos.method_10263() + horizontalVariation, blockPos.method_10264() + verticalVariation, blockPos.method_10260() + depthVariation);
-            if (bl) {
+            boolean teleported = canTeleportTo(blockPos.method_10263() + horizontalVariation, blockPos.method_10264() + verticalVariation, blockPos.method_10260() + depthVariation);
+            if (teleported) {
                 return;
             }
         }
@@ -168,12 +165,12 @@ public class FollowOverseerGoal extends class_1352 {
     private boolean canTeleportTo(int x, int y, int z) {
         // A spot closer than HORIZONTAL_RANGE on both x and z is rejected, so the landing point is
         // at least 2 blocks off on one axis.
-        if (Math.abs((double)x - this.overseer.method_23317()) < (double)HORIZONTAL_RANGE && Math.abs((double)z - this.overseer.method_23321()) < (double)HORIZONTAL_RANGE) {
+        if (Math.abs(x - this.overseer.method_23317()) < HORIZONTAL_RANGE && Math.abs(z - this.overseer.method_23321()) < HORIZONTAL_RANGE) {
             return false;
         } else if (!this.canTeleportTo(new class_2338(x, y, z))) {
             return false;
         } else {
-            siathoraEntity.method_5808((double)x + 0.5, (double)y, (double)z + 0.5, siathoraEntity.method_36454(), siathoraEntity.method_36455());
+            siathoraEntity.method_5808(x + 0.5, y, z + 0.5, siathoraEntity.method_36454(), siathoraEntity.method_36455());
             siathoraEntity.method_5942().method_6340();
             return true;
         }
@@ -190,10 +187,10 @@ public class FollowOverseerGoal extends class_1352 {
             if (!this.leavesAllowed && blockState.method_26204() instanceof class_2397) {
                 return false;
             } else {
-                class_2338 blockPos = pos.method_10059(siathoraEntity.method_24515());
+                class_2338 offset = pos.method_10059(siathoraEntity.method_24515());
                 // The entity's current box, shifted by the block offset to the spot, must pass
                 // method_8587.
-                return this.world.method_8587(siathoraEntity, siathoraEntity.method_5829().method_996(blockPos));
+                return this.world.method_8587(siathoraEntity, siathoraEntity.method_5829().method_996(offset));
             }
         }
     }
