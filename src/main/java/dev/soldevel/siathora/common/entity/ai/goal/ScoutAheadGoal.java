@@ -258,8 +258,6 @@ public class ScoutAheadGoal extends class_1352 {
     }
 
     private double findGroundYPosition(double x, double baseY, double z) {
-        class_2338 pos = new class_2338((int)x, (int)baseY, (int)z);
-
         // Flyers keep the overseer's height. Others use one above the heightmap position of that
         // column.
         if (canFly) {
@@ -315,16 +313,16 @@ public class ScoutAheadGoal extends class_1352 {
     private boolean tryTeleportTo(int x, int y, int z) {
         // Rejects spots within 2 blocks of the overseer on both X and Z, so the entity doesn't
         // land on them.
-        if (Math.abs((double)x - this.overseer.method_23317()) < 2.0 && Math.abs((double)z - this.overseer.method_23321()) < 2.0) {
+        if (Math.abs(x - this.overseer.method_23317()) < 2.0 && Math.abs(z - this.overseer.method_23321()) < 2.0) {
             return false;
         } else if (!this.canTeleportTo(new class_2338(x, y, z))) {
             return false;
         }
 
         this.entity.method_5808(
-                (double) x + 0.5,
+                x + 0.5,
                 y,
-                (double) z + 0.5,
+                z + 0.5,
                 this.entity.method_36454(),
                 this.entity.method_36455()
         );
@@ -342,8 +340,8 @@ public class ScoutAheadGoal extends class_1352 {
         }
         // Shifts the entity's current box by the block offset to pos and requires that space to be
         // free of collisions.
-        class_2338 blockPos = pos.method_10059(this.entity.method_24515());
-        return this.entity.method_37908().method_8587(this.entity, this.entity.method_5829().method_996(blockPos));
+        class_2338 offset = pos.method_10059(this.entity.method_24515());
+        return this.entity.method_37908().method_8587(this.entity, this.entity.method_5829().method_996(offset));
     }
 
     /**
