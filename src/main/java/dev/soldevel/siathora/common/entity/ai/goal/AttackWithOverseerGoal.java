@@ -30,10 +30,10 @@ public class AttackWithOverseerGoal extends class_1405 {
         class_1657 player = siathora.getOverseer().orElse(null);
         if (player == null) return false;
         this.attacking = player.method_6052();
-        int i = player.method_6083();
+        int attackTime = player.method_6083();
         // Starts only when the overseer's method_6083 value differs from the one saved in
         // method_6269, so the same attack is not picked up twice.
-        return i != this.lastAttackTime && this.method_6328(this.attacking, class_4051.field_18092) && siathora.canAttackWithOverseer(this.attacking, player);
+        return attackTime != this.lastAttackTime && this.method_6328(this.attacking, class_4051.field_18092) && siathora.canAttackWithOverseer(this.attacking, player);
     }
 
     @Override
