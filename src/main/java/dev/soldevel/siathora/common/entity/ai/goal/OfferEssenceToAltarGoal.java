@@ -130,14 +130,14 @@ public class OfferEssenceToAltarGoal extends class_1352 {
         int entityEssence = entity.getEssenceAmount();
         // The missing fluid in essence units (270 fluid each, as added below).
         int missingFluid = Math.toIntExact(targetAltar.getMissingFluid() * 100 / 27_000);
-        int ticksPerUse = 30;
+        int maxTransferPerTick = 30;
         if (entityEssence <= 0 || missingFluid <= 0) {
             return;
         }
 
         // At most 30 essence per tick, limited by what the entity holds and what the altar lacks.
         // For example, with 50 held and 12 missing, 12 moves.
-        int transferAmount = Math.min(ticksPerUse, Math.min(entityEssence, missingFluid));
+        int transferAmount = Math.min(maxTransferPerTick, Math.min(entityEssence, missingFluid));
         // Each essence unit adds 270 fluid. A full 30-unit transfer adds 8,100, and the long math
         // keeps the product from overflowing int.
         targetAltar.addFluid((transferAmount * 27_000L) / 100);
