@@ -48,10 +48,10 @@ public class ThreatenedStatusEffect extends class_1291 {
             }
 
             // Make them panic run; higher amplifier = more frequent runs and larger panic radius
-            int minDist = Math.min(4, amplifier);
-            // minDist caps the bound at a minimum of 1. Amplifier 0 gives a bound of 5, amplifier
-            // 4 or more gives a bound of 1, so a run starts on every call.
-            if (entity.method_59922().method_43048(5 - minDist) == 0) {
+            int cappedAmplifier = Math.min(4, amplifier);
+            // cappedAmplifier caps the bound at a minimum of 1. Amplifier 0 gives a bound of 5,
+            // amplifier 4 or more gives a bound of 1, so a run starts on every call.
+            if (entity.method_59922().method_43048(5 - cappedAmplifier) == 0) {
 
                 // The offset spans 6 + 2 × amplifier: ±3 at amplifier 0, ±5 at amplifier 2. Run
                 // speed is 1.2 at amplifier 0 and 1.4 at amplifier 2.
