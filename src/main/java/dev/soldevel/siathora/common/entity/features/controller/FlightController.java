@@ -44,7 +44,7 @@ public class FlightController<T extends class_1309> {
 	 * Every value moves toward its target by current += (target - current) × rate. Rate 0 freezes
 	 * it and rate 1 jumps to the target. From 0 toward 1 at rate 0.25: 0.25, then 0.4375.
 	 */
-	public void updateInput(FlightControls input, float speedStabilizationRate, float turStabilizationRate) {
+	public void updateInput(FlightControls input, float speedStabilizationRate, float turnStabilizationRate) {
 
 		float targetSpeed = 0f;
 		float targetPitch = 0f;
@@ -56,8 +56,8 @@ public class FlightController<T extends class_1309> {
 			// the rider's heading.
 			float targetTurnRate = class_3532.method_15363(yawDiff, -maxTurnRate, maxTurnRate);
 			// Smooth the turn rate towards the rider's heading
-			currentTurnRate += (targetTurnRate - currentTurnRate) * turStabilizationRate;
-		} else currentTurnRate += (0 - currentTurnRate) * turStabilizationRate;
+			currentTurnRate += (targetTurnRate - currentTurnRate) * turnStabilizationRate;
+		} else currentTurnRate += (0 - currentTurnRate) * turnStabilizationRate;
 
 		currentYaw = class_3532.method_15393(currentYaw + currentTurnRate);
 
