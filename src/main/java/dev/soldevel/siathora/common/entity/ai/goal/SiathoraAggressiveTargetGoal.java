@@ -9,8 +9,8 @@ import net.minecraft.class_1400;
  * Target goal that runs only while the entity is aggressive.
  */
 public class SiathoraAggressiveTargetGoal<T extends class_1309> extends class_1400<T> {
-    public SiathoraAggressiveTargetGoal(SiathoraEntity siathora, Class<T> target) {
-        super(siathora, target, 0, true, true, class_1309::method_6102);
+    public SiathoraAggressiveTargetGoal(SiathoraEntity siathora, Class<T> targetType) {
+        super(siathora, targetType, 0, true, true, class_1309::method_6102);
     }
 
     @Override
