@@ -51,11 +51,11 @@ public class SiathoraAltarBlock extends class_2237 {
     @Nullable
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
-        // The ticker is returned only when the type matches the altar entity type, so the cast in
-        // the lambda always holds.
+        // The ticker is returned only when the type matches the altar entity type, so the lambda
+        // always gets an altar entity.
         return method_31618(type, BlockEntities.SIATHORA_ALTAR_BLOCK_ENTITY,
                 (tickWorld, tickPos, tickState, tickEntity) -> SiathoraAltarBlockEntity
-                        .tick(tickWorld, tickPos, tickState, (SiathoraAltarBlockEntity) tickEntity));
+                        .tick(tickWorld, tickPos, tickState, tickEntity));
     }
 
     @Override
