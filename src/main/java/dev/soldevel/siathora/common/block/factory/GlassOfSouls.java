@@ -68,7 +68,7 @@ public class GlassOfSouls extends class_2237 {
 
     public GlassOfSouls(class_4970.class_2251 settings) {
         super(settings);
-        this.method_9590((this.field_10647.method_11664()).method_11657(WATERLOGGED, false).method_11657(LIGHT_LEVEL, 1));
+        this.method_9590(this.field_10647.method_11664().method_11657(WATERLOGGED, false).method_11657(LIGHT_LEVEL, 1));
     }
 
     @Override
@@ -97,7 +97,7 @@ public class GlassOfSouls extends class_2237 {
     @Override
     public class_2680 method_9559(class_2680 state, class_2350 direction, class_2680 neighborState, class_1936 world, class_2338 pos, class_2338 neighborPos) {
         // A waterlogged glass schedules a water tick so neighbouring water keeps flowing.
-        if ((Boolean) state.method_11654(WATERLOGGED)) {
+        if (state.method_11654(WATERLOGGED)) {
             world.method_39281(pos, class_3612.field_15910, class_3612.field_15910.method_15789(world));
         }
 
@@ -153,7 +153,7 @@ public class GlassOfSouls extends class_2237 {
         class_3610 fluidState = ctx.method_8045().method_8316(ctx.method_8037());
         // Waterlogged only when the fluid at the position is the same water fluid the block
         // reports back.
-        return (this.method_9564()).method_11657(WATERLOGGED, fluidState.method_15772() == class_3612.field_15910);
+        return this.method_9564().method_11657(WATERLOGGED, fluidState.method_15772() == class_3612.field_15910);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class GlassOfSouls extends class_2237 {
 
     @Override
     public class_3610 method_9545(class_2680 state) {
-        return (Boolean) state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
+        return state.method_11654(WATERLOGGED) ? class_3612.field_15910.method_15729(false) : super.method_9545(state);
     }
 
     @Override
