@@ -39,8 +39,7 @@ public class GlassOfSoulsEntity extends class_2586 {
 	 */
 	public int getAnimationFrame(){
         assert field_11863 != null;
-        int time = (int)((field_11863.method_8510() /5) % 4);
-		return time;
+        return (int)((field_11863.method_8510() /5) % 4);
 	}
 
 	@Override
@@ -106,8 +105,8 @@ public class GlassOfSoulsEntity extends class_2586 {
 	/**
 	 * Marks the entity dirty, then pushes the new light level and data to clients.
 	 */
-	public void addSouls(SoulType type, int i) {
-		this.contents = contents.addSoul(type, i);
+	public void addSouls(SoulType type, int amount) {
+		this.contents = contents.addSoul(type, amount);
 		method_5431();
 		updateBlockState();
 	}
