@@ -255,7 +255,7 @@ public class SoulUrnBlockEntity extends class_2586 {
 
         // Centres the entity on the block. This moves the passed entity only when the spot is
         // accepted.
-        entity.method_5808((double) x + 0.5, y, (double)z + 0.5, 0.0f, 0.0f);
+        entity.method_5808(x + 0.5, y, z + 0.5, 0.0f, 0.0f);
         return true;
     }
 
@@ -267,10 +267,10 @@ public class SoulUrnBlockEntity extends class_2586 {
             return false;
         }
         this.field_11863.method_8320(pos.method_10074());
-        class_2338 blockPos = pos.method_10059(entity.method_24515());
+        class_2338 offset = pos.method_10059(entity.method_24515());
         // Moves the entity's box by the offset from its current block to the target, then checks
         // that the world has room there.
-        return this.field_11863.method_8587(entity, entity.method_5829().method_996(blockPos));
+        return this.field_11863.method_8587(entity, entity.method_5829().method_996(offset));
     }
 
     private int getRandomInt(int min, int max) {
