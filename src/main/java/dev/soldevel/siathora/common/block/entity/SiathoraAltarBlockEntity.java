@@ -138,8 +138,8 @@ public class SiathoraAltarBlockEntity extends class_2586 {
         }
         // Slot 0 is filled first, then slots 1 to 4 in order. One item is taken per call. Returns
         // false when all five slots are occupied.
-        if (inventory.method_5438(0).method_7960()) {
-            inventory.method_5447(0, stack.method_46651(1));
+        if (inventory.method_5438(PRIMARY_SLOT).method_7960()) {
+            inventory.method_5447(PRIMARY_SLOT, stack.method_46651(1));
             stack.method_7934(1);
             method_5431();
             updateBlockState();
