@@ -21,8 +21,6 @@ import net.minecraft.class_1839;
 import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_2561;
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3468;
@@ -115,9 +113,6 @@ public class SoulDrainer extends class_1792 {
             }
 
 
-            class_3218 serverWorld = (class_3218) world;
-            class_3222 serverPlayerEntity = (class_3222) player;
-
             boolean drained = false;
 
             // Energy is read once, changed locally and written back once at the end of the tick.
@@ -128,7 +123,7 @@ public class SoulDrainer extends class_1792 {
                 // Takes one unit of field_7495 through method_7255(-1), but only while it is
                 // positive.
                 if (player.field_7495 > 0) {
-                    player.method_7255(-1);
+                    player.method_7255(-XP_DRAIN_PER_TICK);
                     currentEnergy += ENERGY_PER_DRAIN;
                     drained = true;
                 }
