@@ -30,8 +30,8 @@ public class BlockEntities {
 	 * Every field above calls this while the class initializes, so the order of the fields is the
 	 * order of registration.
 	 */
-	private static<T extends class_2586> class_2591<T> register(String name, FabricBlockEntityTypeBuilder<T> Block) {
-		return class_2378.method_10230(class_7923.field_41181, Siathora.id(name), Block.build());
+	private static<T extends class_2586> class_2591<T> register(String name, FabricBlockEntityTypeBuilder<T> builder) {
+		return class_2378.method_10230(class_7923.field_41181, Siathora.id(name), builder.build());
 	}
 	/**
 	 * Calling this loads the class and runs the registrations. Each builder reads a Blocks field,

@@ -114,10 +114,10 @@ public class Blocks {
 		return class_2378.method_10230(class_7923.field_41175, Siathora.id(name), block);
 	}
 	private static void registerBlockItem(String name, class_2248 block) {
-		class_1792 NewItem = class_2378.method_10230(class_7923.field_41178, Siathora.id(name),
+		class_1792 blockItem = class_2378.method_10230(class_7923.field_41178, Siathora.id(name),
 				new class_1747(block, new class_1792.class_1793())
 		);
-		Items.AddItemToGroup(NewItem);
+		Items.AddItemToGroup(blockItem);
 	}
 	/**
 	 * Calling this loads the class and runs every static registration above. The log line marks

@@ -55,9 +55,9 @@ public class Items {
      * instance is returned and stored in the field.
      */
     private static class_1792 registerItem(String name, class_1792 item) {
-        class_1792 NITEM = class_2378.method_10230(class_7923.field_41178, Siathora.id(name), item);
-        AddItemToGroup(NITEM);
-        return NITEM;
+        class_1792 registeredItem = class_2378.method_10230(class_7923.field_41178, Siathora.id(name), item);
+        AddItemToGroup(registeredItem);
+        return registeredItem;
     }
     
     /**
