@@ -91,7 +91,7 @@ public class TalismanItem extends class_1792 {
     /**
      * Returns empty when no TalismanItem was constructed with this id string.
      */
-    public static Optional<TalismanItem> getItem(String type) {
-        return Optional.ofNullable( items.get(type) );
+    public static Optional<TalismanItem> getItem(String id) {
+        return Optional.ofNullable( items.get(id) );
     }
 }
