@@ -29,9 +29,9 @@ public class SiathoraUtils {
 
     public static class_2561 getText(int siathoraMarkId) {
         return switch (siathoraMarkId) {
-            case 1 -> class_2561.method_43471("tooltip.siathora.siathora_wolf");
-            case 2 -> class_2561.method_43471("tooltip.siathora.siathora_fox");
-            // Any id other than 1 or 2 gets the text from method_43473.
+            case SiathoraEntity.MARK_SIATHORA_WOLF_ID -> class_2561.method_43471("tooltip.siathora.siathora_wolf");
+            case SiathoraEntity.MARK_SIATHORA_FOX_ID -> class_2561.method_43471("tooltip.siathora.siathora_fox");
+            // Any id other than the wolf and fox mark ids gets the text from method_43473.
             default -> class_2561.method_43473();
         };
     }

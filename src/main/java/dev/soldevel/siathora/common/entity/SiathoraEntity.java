@@ -743,7 +743,7 @@ public abstract class SiathoraEntity extends class_1314 implements EntitySoulAcc
             return Optional.empty();
         }
         class_1799 stack = new class_1799(Items.SIATHORA_ECHO);
-        stack.method_57379(Components.SOUL_CONTENTS, createEchoNbt());
+        stack.method_57379(Components.SOUL_CONTENTS, createEchoContents());
         return Optional.of(stack);
     }
 
@@ -751,7 +751,7 @@ public abstract class SiathoraEntity extends class_1314 implements EntitySoulAcc
      * Creates the soul contents for the Echo item.
      * @return The soul contents.
      */
-    public SoulBundleContents createEchoNbt() {
+    public SoulBundleContents createEchoContents() {
         return new SoulBundleContents(getPassiveSouls(), getHostileSouls(), getBossSouls(), getPlayerSouls());
     }
 
