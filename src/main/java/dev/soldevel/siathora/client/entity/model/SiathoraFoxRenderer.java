@@ -110,7 +110,7 @@ public class SiathoraFoxRenderer extends class_927<SiathoraFoxEntity, SiathoraFo
         ms.method_22907(class_7833.field_40718.rotationDegrees(roll * 0.5f)); // Z-axis (roll)
 
         // Render the rider
-        class_1007 playerRenderer = (class_1007)(Object)this.field_4676.method_3953(player);
+        class_1007 playerRenderer = (class_1007)this.field_4676.method_3953(player);
         // The renderer lookup result is checked before drawing the player.
         if (playerRenderer != null) {
             playerRenderer.method_4215(player, player.method_36454(), tickDelta,

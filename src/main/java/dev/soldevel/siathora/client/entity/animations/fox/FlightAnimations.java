@@ -135,7 +135,7 @@ public class FlightAnimations {
         float timeOffset = (float) (ctx.getTimeSinceEntityStart() * 3f);
         float minVal = (float) Math.toRadians(val-10);
         // The amplitude grows with the curl: val -3 gives 0.129, and val -10.5 gives about 0.45.
-        float amount = (float) (val * -0.043f);
+        float amount = val * -0.043f;
         float tailSpeedOffset = 0.8f;
         // Only the first segment carries the base angle minVal (val - 10 degrees). The others
         // receive only the oscillation.

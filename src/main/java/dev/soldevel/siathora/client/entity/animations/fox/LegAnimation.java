@@ -65,7 +65,7 @@ public class LegAnimation<T extends class_1309> implements IMathAnimation<T> {
         for (List<String> group : this.legGroups) {
             // Consecutive groups swing half a cycle apart
             float angleRad = class_3532.method_15362(angle + (float) (legGroupIndex * Math.PI));
-            float swingAmplitude = (float) (this.maxLegAngle * (limbDistance * 3.0f));
+            float swingAmplitude = this.maxLegAngle * (limbDistance * 3.0f);
             float swingAmplitudeRad = (float) Math.toRadians(swingAmplitude);
 
             for (String legName : group) {
