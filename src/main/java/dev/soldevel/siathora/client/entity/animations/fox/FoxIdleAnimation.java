@@ -12,7 +12,7 @@ import net.minecraft.class_3532;
  */
 public class FoxIdleAnimation implements IMathAnimation<SiathoraFoxEntity> {
     public float getTransitionTime() {
-        return 1.2f;
+        return FoxAnimations.TRANSITION_TIME;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class LegAnimation<T extends class_1309> implements IMathAnimation<T> {
     }
 
     public float getTransitionTime() {
-        return 1.2f;
+        return FoxAnimations.TRANSITION_TIME;
     }
 
     public void update(T entity, AnimationContext actx) {

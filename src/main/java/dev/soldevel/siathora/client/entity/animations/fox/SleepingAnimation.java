@@ -8,7 +8,7 @@ import dev.soldevel.siathora.common.entity.beast.SiathoraFoxEntity;
 
 public class SleepingAnimation implements IMathAnimation<SiathoraFoxEntity> {
     public float getTransitionTime() {
-        return 1.2f;
+        return FoxAnimations.TRANSITION_TIME;
     }
 
     @Override
