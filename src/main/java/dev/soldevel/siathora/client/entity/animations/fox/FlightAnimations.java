@@ -74,20 +74,19 @@ public class FlightAnimations {
         FoxWings wings = FoxWings.from(ctx);
 
         ValueSmoother<FloatI> pitchSmoother = smoothedPitch.get(entity);
-        ValueSmoother<FloatI> rollSmother = smoothedRoll.get(entity);
+        ValueSmoother<FloatI> rollSmoother = smoothedRoll.get(entity);
 
-        float newPitch = entity.getFlightPitch();
-        pitchSmoother.updateValue(new FloatI(newPitch));
+        pitchSmoother.updateValue(new FloatI(entity.getFlightPitch()));
         // Roll is negated and scaled before smoothing, then scaled again when applied. A flight
         // roll of 5 becomes -20, then -6 degrees.
-        rollSmother.updateValue(new FloatI(entity.getFlightRoll() * -4f));
+        rollSmoother.updateValue(new FloatI(entity.getFlightRoll() * -4f));
 
         // At z = 0 the curve already sits at the -15 lower bound.
         float localPitch = Math.clamp(getPitchFromMovement(movement), -15f, 15f);
 
         // Either value may be null. In that case only the height offset below is applied.
         FloatI pitch = pitchSmoother.getSmoothedValue();
-        FloatI roll = rollSmother.getSmoothedValue();
+        FloatI roll = rollSmoother.getSmoothedValue();
 
         // Applied on every flying update, even when no smoothed values exist yet.
         root.translateY(0.3f * entity.getScaleModifier());

@@ -64,7 +64,7 @@ public class LegAnimation<T extends class_1309> implements IMathAnimation<T> {
         int legGroupIndex = 0;
         for (List<String> group : this.legGroups) {
             // Consecutive groups swing half a cycle apart
-            float angleRad = class_3532.method_15362(angle + (float) (legGroupIndex * Math.PI));
+            float phaseCos = class_3532.method_15362(angle + (float) (legGroupIndex * Math.PI));
             float swingAmplitude = this.maxLegAngle * (limbDistance * 3.0f);
             float swingAmplitudeRad = (float) Math.toRadians(swingAmplitude);
 
@@ -72,7 +72,7 @@ public class LegAnimation<T extends class_1309> implements IMathAnimation<T> {
                 // Names with no matching part are skipped silently.
                 ModelPartState leg = actx.getPart(legName);
                 if (leg != null) {
-                    float finalAngle = angleRad * swingAmplitudeRad;
+                    float finalAngle = phaseCos * swingAmplitudeRad;
                     if (walkAxis == LegAxis.X) {
                         leg.rotateX(finalAngle);
                     } else {
