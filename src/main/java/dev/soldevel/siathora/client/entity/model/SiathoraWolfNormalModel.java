@@ -397,17 +397,17 @@ public class SiathoraWolfNormalModel<T extends SiathoraWolfEntity> extends class
 		}
 
 		float backFurScaling = entity.backFurScaling();
-		for (class_630 tLayer : this.BackFurGroup())
+		for (class_630 backFur : this.BackFurGroup())
 		{
 			// Back fur is shown only while canPounceDiveAttack is true. Its scaling goes into
 			// field_37939 and field_37940, unlike the claws.
-			tLayer.field_3665 = entity.canPounceDiveAttack();
-			tLayer.field_37939 = backFurScaling;
-			tLayer.field_37940 = backFurScaling;
+			backFur.field_3665 = entity.canPounceDiveAttack();
+			backFur.field_37939 = backFurScaling;
+			backFur.field_37940 = backFurScaling;
 		}
 
 		// Bottom Jaw Rotations in attacks
-		for (class_630 tLayer : this.BottomJawGroup())
+		for (class_630 jaw : this.BottomJawGroup())
 		{
 			// Elapsed field_6012 units since the last attacking frame. It is 0 while attacking, and
 			// for a wolf never seen attacking, so the jaw stays shut until the flag drops.
@@ -421,11 +421,11 @@ public class SiathoraWolfNormalModel<T extends SiathoraWolfEntity> extends class
 				// sin over 0..pi opens the jaw and closes it again within the window. At
 				// attackTime 6 the percentage is 0.5, sin is 1 and the jaw is at the full -0.652
 				// rad; at 3 or 9 it is about -0.461 rad.
-				tLayer.field_3674 = animationAngle * class_3532.method_15374(animationPercentage * 3.1415927f);
+				jaw.field_3674 = animationAngle * class_3532.method_15374(animationPercentage * 3.1415927f);
 			}
 			else
 			{
-				tLayer.field_3674 = 0.0f;
+				jaw.field_3674 = 0.0f;
 			}
 		}
 		

@@ -55,8 +55,8 @@ public class SiathoraWolfRenderer extends class_927<SiathoraWolfEntity, Siathora
     protected void method_3926(SiathoraWolfEntity entity, class_2561 text, class_4587 matrices, class_4597 vertexConsumers, int light, float tickDelta) {
         double distanceSq = this.field_4676.method_23168(entity);
         // Squared distances are compared, so 64 blocks becomes 4096 and no square root is needed.
-        double maxRenderDistance = 64.0D * 64.0D;
-        if (distanceSq <= maxRenderDistance) {
+        double maxRenderDistanceSq = 64.0D * 64.0D;
+        if (distanceSq <= maxRenderDistanceSq) {
 
             float scale = entity.getScaleModifier(); // custom scale factor
 
