@@ -35,7 +35,7 @@ public class LegAnimation<T extends class_1309> implements IMathAnimation<T> {
     }
 
     public float getTransitionTime() {
-        return 1.2f;
+        return FoxAnimations.TRANSITION_TIME;
     }
 
     public void update(T entity, AnimationContext actx) {
@@ -64,15 +64,15 @@ public class LegAnimation<T extends class_1309> implements IMathAnimation<T> {
         int legGroupIndex = 0;
         for (List<String> group : this.legGroups) {
             // Consecutive groups swing half a cycle apart
-            float angleRad = class_3532.method_15362(angle + (float) (legGroupIndex * Math.PI));
-            float swingAmplitude = (float) (this.maxLegAngle * (limbDistance * 3.0f));
+            float phaseCos = class_3532.method_15362(angle + (float) (legGroupIndex * Math.PI));
+            float swingAmplitude = this.maxLegAngle * (limbDistance * 3.0f);
             float swingAmplitudeRad = (float) Math.toRadians(swingAmplitude);
 
             for (String legName : group) {
                 // Names with no matching part are skipped silently.
                 ModelPartState leg = actx.getPart(legName);
                 if (leg != null) {
-                    float finalAngle = angleRad * swingAmplitudeRad;
+                    float finalAngle = phaseCos * swingAmplitudeRad;
                     if (walkAxis == LegAxis.X) {
                         leg.rotateX(finalAngle);
                     } else {
