@@ -24,8 +24,7 @@ import net.minecraft.class_638;
 @Environment(EnvType.CLIENT)
 public class ClientNetworking {
     private static void registerSiathoraParticleFlowPacketHandler() {
-        ClientPlayNetworking.registerGlobalReceiver(SiathoraParticleFlowEffect.ID, (packet, context) -> {
-            SiathoraParticleFlowEffect.SiathoraParticleFlowEffectPacket payload = (SiathoraParticleFlowEffect.SiathoraParticleFlowEffectPacket) packet;
+        ClientPlayNetworking.registerGlobalReceiver(SiathoraParticleFlowEffect.ID, (payload, context) -> {
             // Handlers run on the client thread via execute; the packet is dropped if field_1687
             // is null at that point.
             context.client().execute(() -> {
@@ -56,8 +55,7 @@ public class ClientNetworking {
     }
 
     private static void registerSiathoraAltarSyncPacketHandler() {
-        ClientPlayNetworking.registerGlobalReceiver(SiathoraAltarSync.ID, (packet, context) -> {
-            SiathoraAltarSync.SiathoraAltarSyncPacket payload = (SiathoraAltarSync.SiathoraAltarSyncPacket) packet;
+        ClientPlayNetworking.registerGlobalReceiver(SiathoraAltarSync.ID, (payload, context) -> {
 
             context.client().execute(() -> {
                 class_638 world = context.client().field_1687;
@@ -92,8 +90,7 @@ public class ClientNetworking {
         int down = options.field_1832.method_1434() ? DEFAULT_MOVEMENT_SPEED : 0;
         int boost = options.field_1867.method_1434() ?  DEFAULT_BOOST_LEVEL : 0;
 
-        FlightControlsPacket.FlightControlsUpdatePacket packet = new FlightControlsPacket.FlightControlsUpdatePacket(forward, backward, up, down, boost);
-        ModNetworking.SendPacketServer(packet);
+        ModNetworking.SendPacketServer(new FlightControlsPacket.FlightControlsUpdatePacket(forward, backward, up, down, boost));
     }
 
     public static void init() {
