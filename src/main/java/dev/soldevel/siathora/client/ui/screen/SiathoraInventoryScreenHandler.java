@@ -53,37 +53,38 @@ public class SiathoraInventoryScreenHandler extends class_1703 {
     @Override
     public class_1799 method_7601(class_1657 player, int fromIndex) {
         class_1799 itemStack = class_1799.field_8037;
-        class_1735 slot = (class_1735) this.field_7761.get(fromIndex);
+        class_1735 slot = this.field_7761.get(fromIndex);
         if (slot != null && slot.method_7681()) {
-            class_1799 itemStack2 = slot.method_7677();
-            itemStack = itemStack2.method_7972();
+            class_1799 slotStack = slot.method_7677();
+            itemStack = slotStack.method_7972();
             // Handler indices below the container size are treated as container slots.
             int inventorySize = this.inventory.method_5439();
             if (fromIndex < inventorySize) {
-                if (!this.method_7616(itemStack2, inventorySize, this.field_7761.size(), true)) {
+                if (!this.method_7616(slotStack, inventorySize, this.field_7761.size(), true)) {
                     return class_1799.field_8037;
                 }
-            } else if (inventorySize <= 2 || !this.method_7616(itemStack2, 0, inventorySize, false)) {
-                // Player storage occupies [inventorySize, k) and the hotbar [k, m). With 15
-                // container slots, storage is 15..41 and the hotbar is 42..50.
-                int k = inventorySize + 27;
-                int m = k + 9;
-                if (fromIndex >= k && fromIndex < m) {
-                    if (!this.method_7616(itemStack2, inventorySize, k, false)) {
+            } else if (inventorySize <= 2 || !this.method_7616(slotStack, 0, inventorySize, false)) {
+                // Player storage occupies [inventorySize, hotbarStart) and the hotbar
+                // [hotbarStart, hotbarEnd). With 15 container slots, storage is 15..41 and the
+                // hotbar is 42..50.
+                int hotbarStart = inventorySize + 27;
+                int hotbarEnd = hotbarStart + 9;
+                if (fromIndex >= hotbarStart && fromIndex < hotbarEnd) {
+                    if (!this.method_7616(slotStack, inventorySize, hotbarStart, false)) {
                         return class_1799.field_8037;
                     }
-                } else if (fromIndex >= inventorySize && fromIndex < k) {
-                    if (!this.method_7616(itemStack2, k, m, false)) {
+                } else if (fromIndex >= inventorySize && fromIndex < hotbarStart) {
+                    if (!this.method_7616(slotStack, hotbarStart, hotbarEnd, false)) {
                         return class_1799.field_8037;
                     }
-                } else if (!this.method_7616(itemStack2, k, k, false)) {
+                } else if (!this.method_7616(slotStack, hotbarStart, hotbarStart, false)) {
                     return class_1799.field_8037;
                 }
 
                 return class_1799.field_8037;
             }
 
-            if (itemStack2.method_7960()) {
+            if (slotStack.method_7960()) {
                 slot.method_53512(class_1799.field_8037);
             } else {
                 slot.method_7668();
