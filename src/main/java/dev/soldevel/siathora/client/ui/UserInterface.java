@@ -20,9 +20,7 @@ public class UserInterface {
             class_2378.method_10230(
                     class_7923.field_41187,
                     SiathoraInventoryOpen.SIATHORA_OPEN_INVENTORY,
-                    new ExtendedScreenHandlerType<>((int syncId, class_1661 playerInventory, SiathoraInventoryOpen.SiathoraInventoryOpenPacket payloadObject) -> {
-                        SiathoraInventoryOpen.SiathoraInventoryOpenPacket payload = payloadObject;
-
+                    new ExtendedScreenHandlerType<>((int syncId, class_1661 playerInventory, SiathoraInventoryOpen.SiathoraInventoryOpenPacket payload) -> {
                         // Casting a null lookup passes and yields a null entity; any other
                         // non-SiathoraEntity throws ClassCastException.
                         class_1297 entity = playerInventory.field_7546.method_37908().method_8469(payload.getSiathoraId());
