@@ -47,8 +47,7 @@ public class ValueSmoother<T extends Interpolatable<T>> {
         // Only register a new value if it's different from the last one
         if (lastSeenValue == null || !lastSeenValue.equals(newValue)) {
             // New value detected, record it with current timestamp
-            TimestampedValue<T> timestampedValue = new TimestampedValue<>(newValue, currentTime);
-            history[currentIndex] = timestampedValue;
+            history[currentIndex] = new TimestampedValue<>(newValue, currentTime);
 
             currentIndex = (currentIndex + 1) % maxHistory;
 
