@@ -40,10 +40,8 @@ class ClientViewTest {
     void cameraBacksOffByTheRiddenSiathorasScale() {
         MinecraftServer server = TestGame.server();
         var player = TestGame.join(server, "Rider", 0, 100, 0);
-        var fox = Entities.SIATHORA_FOX.method_5883(server.method_30002());
-        fox.method_5808(0, 100, 0, 0, 0);
+        var fox = TestGame.spawn(server.method_30002(), Entities.SIATHORA_FOX, 0, 100, 0);
         fox.setScaleModifier(2.5F);
-        server.method_30002().method_8649(fox);
         class_310 client = TestGame.client(player);
         assertEquals(4.0, cameraDistance(client), 1.0E-4);
 

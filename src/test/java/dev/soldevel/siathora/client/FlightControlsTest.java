@@ -26,11 +26,9 @@ class FlightControlsTest {
     void keysSteerTheFlyingFox() {
         MinecraftServer server = TestGame.server();
         var player = TestGame.join(server, "Pilot", 0, 100, 0);
-        var fox = Entities.SIATHORA_FOX.method_5883(server.method_30002());
-        fox.method_5808(0, 100, 0, 0, 0);
+        var fox = TestGame.spawn(server.method_30002(), Entities.SIATHORA_FOX, 0, 100, 0);
         fox.setScaleModifier(2.0F);
         fox.setOverseer(player);
-        server.method_30002().method_8649(fox);
         class_310 client = TestGame.client(player);
         var keys = client.field_1690;
         keys.field_1894.method_23481(true);

@@ -27,9 +27,7 @@ class InventoryScreenTest {
     void openDrawAndShiftClick() {
         MinecraftServer server = TestGame.server();
         var player = TestGame.join(server, "Overseer", 0, 64, 0);
-        var wolf = Entities.SIATHORA_WOLF.method_5883(server.method_30002());
-        wolf.method_5808(0, 64, 0, 0, 0);
-        server.method_30002().method_8649(wolf);
+        var wolf = TestGame.spawn(server.method_30002(), Entities.SIATHORA_WOLF, 0, 64, 0);
         wolf.AcceptSouls(SoulType.PLAYER, 100, player);
         wolf.setStability(0.5F);
         player.method_5804(wolf);
